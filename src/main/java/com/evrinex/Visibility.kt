@@ -1,0 +1,12 @@
+package com.evrinex
+
+import android.view.View
+
+/**
+ * False maps to GONE, not INVISIBLE, so hidden views give up their layout space.
+ */
+var View.visible: Boolean
+    get() = visibility == View.VISIBLE
+    set(value) {
+        visibility = if (value) View.VISIBLE else View.GONE
+    }

@@ -1,0 +1,9 @@
+package com.evrinex.login.domain
+
+/**
+ * Which of the two screens, login or sign-up, the flow shows.
+ */
+enum class FlowState {
+    Login,
+    SignUp
+}
