@@ -10,3 +10,6 @@ var View.visible: Boolean
     set(value) {
         visibility = if (value) View.VISIBLE else View.GONE
     }
+
+val setVisible: View.(Boolean) -> Unit = { visible = it }
+val getVisible: View.() -> Boolean = { visible }

@@ -1,5 +1,3 @@
-@file:JvmName("DialogBuilder")
-
 package com.evrinex.common
 
 import android.content.Context
@@ -7,6 +5,7 @@ import android.content.DialogInterface
 
 import androidx.appcompat.app.AlertDialog
 
+object DialogBuilder {
 /**
  * A null listener still shows the button; tapping it only dismisses the dialog.
  */
@@ -37,4 +36,5 @@ fun showEmailSendingErrorDialog(context: Context, onClickListener: DialogInterfa
         context.getString(R.string.common_document_sending_error_details),
         R.string.common_ok,
         onClickListener)
+}
 }

@@ -3,7 +3,7 @@ package com.evrinex.common
 /**
  * Codes passed to navigate; each value must stay distinct because receivers switch on the number.
  */
-interface NavigationHelper {
+fun interface NavigationHelper {
 
   companion object {
     const val TERMS_OF_USE_INDEX = 10

@@ -3,7 +3,7 @@ package com.evrinex.common
 /**
  * Interface to allow changing the toolbar title from fragments
  */
-interface ToolbarHelper {
+fun interface ToolbarHelper {
   /**
    * Called with the screen title when the fragment does not show its own toolbar.
    */

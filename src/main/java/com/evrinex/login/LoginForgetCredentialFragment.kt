@@ -10,7 +10,7 @@ import com.evrinex.CommonApplication
 import com.evrinex.api.RestApi
 import com.evrinex.api.validData
 import com.evrinex.common.R
-import com.evrinex.common.databinding.SignupUsernameBinding
+import com.evrinex.mobilize.databinding.SignupUsernameBinding
 import com.evrinex.login.domain.LoginEditTextState
 import com.evrinex.login.preferences.LoginPreferences
 import com.evrinex.login.view.LoginEditTextCallback
@@ -127,7 +127,7 @@ class LoginForgetCredentialFragment : LoginBaseFragment(),
                 .doOnSubscribe { binding.screen.showProgress() }
                 .doAfterTerminate { binding.screen.hideProgress() }
                 .subscribe(
-                    { if (validData(it)) {
+                    { if (it.validData()) {
                         // Success with valid data closes the keyboard and shows the confirmation;
                         // invalid data shows the server's error message if any.
                         hideKeyboard(view)

@@ -8,7 +8,7 @@ import com.evrinex.CommonApplication
 import com.evrinex.api.RestApi
 import com.evrinex.api.validData
 import com.evrinex.common.R
-import com.evrinex.common.databinding.SignupUsernameBinding
+import com.evrinex.mobilize.databinding.SignupUsernameBinding
 import com.evrinex.login.domain.LoginEditTextState
 import com.evrinex.login.dto.LoginData
 import com.evrinex.login.preferences.LoginPreferences
@@ -73,7 +73,7 @@ class LoginPasswordFragment :
     }
 
     // The password is stored before the request is sent, so it is kept even when the login fails.
-    LoginPreferences.setPassword(requireContext(), binding.screen.getEditTextValue())
+    LoginPreferences.setPassword(requireContext(), binding.screen.editTextValue)
     doLoginRequest()
   }
 
@@ -98,7 +98,7 @@ class LoginPasswordFragment :
       .doOnSubscribe { binding.screen.showProgress() }
       .doAfterTerminate { binding.screen.hideProgress() }
       .subscribe({ response ->
-        if(validData(response)) {
+        if(response.validData()) {
           // A valid response without a user is treated as a generic failure, not as a wrong
           // password.
           val oUser = (response.data as LoginData?)?.oUser

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import com.evrinex.CommonApplication
-import com.evrinex.common.databinding.SignupUsernameBinding
+import com.evrinex.mobilize.databinding.SignupUsernameBinding
 import com.evrinex.login.domain.LoginEditTextState
 import com.evrinex.login.view.LoginEditTextCallback
 
@@ -69,6 +69,6 @@ class SignUpConfirmPasswordFragment :
     // Re-enables next so the page works again if the user navigates back to it.
     binding.screen.setNextButton(true)
     // The value is saved before nextPage, so the following page sees it.
-    CommonApplication.loginFlowDTO.confirmPassword = binding.screen.getEditTextValue()
+    CommonApplication.loginFlowDTO.confirmPassword = binding.screen.editTextValue
   }
 }

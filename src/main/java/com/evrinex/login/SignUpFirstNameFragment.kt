@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import com.evrinex.CommonApplication
-import com.evrinex.common.databinding.SignupUsernameBinding
+import com.evrinex.mobilize.databinding.SignupUsernameBinding
 import com.evrinex.login.domain.LoginEditTextState
 import com.evrinex.login.view.LoginEditTextCallback
 
@@ -52,9 +52,9 @@ class SignUpFirstNameFragment :
 
   override fun onNextPress() {
     // Stored even when empty, so a cleared field overwrites an earlier name.
-    CommonApplication.loginFlowDTO.firstName = binding.screen.getEditTextValue()
+    CommonApplication.loginFlowDTO.firstName = binding.screen.editTextValue
     // An empty first name skips the following page
-    if (binding.screen.getEditTextValue().isEmpty()) {
+    if (binding.screen.editTextValue.isEmpty()) {
       // Advances two pages; e.g. from page 4 to page 6, bypassing the page that depends on a first
       // name.
       flowNavigator.nextPage(2)

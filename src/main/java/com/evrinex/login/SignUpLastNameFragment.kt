@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 
 import com.evrinex.CommonApplication
-import com.evrinex.common.databinding.SignupUsernameBinding
+import com.evrinex.mobilize.databinding.SignupUsernameBinding
 import com.evrinex.login.domain.LoginEditTextState
 import com.evrinex.login.view.LoginEditTextCallback
 
@@ -56,7 +56,7 @@ class SignUpLastNameFragment : LoginBaseFragment(), LoginEditTextCallback  {
     }
 
     override fun onSkipPress() {
-        binding.screen.title = ""
+        binding.screen.setTitle("")
         // Skipping stores an empty last name, so a value typed before skipping is not carried
         // forward.
         CommonApplication.loginFlowDTO.apply { lastName = "" }

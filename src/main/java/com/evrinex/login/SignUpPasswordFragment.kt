@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 
 import com.evrinex.CommonApplication
-import com.evrinex.common.databinding.SignupUsernameBinding
+import com.evrinex.mobilize.databinding.SignupUsernameBinding
 import com.evrinex.login.domain.LoginEditTextState
 import com.evrinex.login.view.LoginEditTextCallback
 

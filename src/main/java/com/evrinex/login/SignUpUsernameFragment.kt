@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import com.evrinex.CommonApplication
 import com.evrinex.api.RestApi
 import com.evrinex.api.validAndTrue
-import com.evrinex.common.databinding.SignupUsernameBinding
+import com.evrinex.mobilize.databinding.SignupUsernameBinding
 import com.evrinex.login.domain.LoginEditTextState
 import com.evrinex.login.view.LoginEditTextCallback
 

@@ -37,7 +37,7 @@ fun checkPlayServicesAvailable(activity: Activity): Boolean {
     if (apiAvailable.isUserResolvableError(code)) {
         // 13 is the request code passed back to the activity's onActivityResult when the dialog's
         // resolution finishes.
-        apiAvailable.getErrorDialog(activity, code, 13).show()
+        apiAvailable.getErrorDialog(activity, code, 13)!!.show()
     }
     // Returns false even when a resolution dialog was shown, so callers must check again later.
     return false
@@ -46,7 +46,8 @@ fun checkPlayServicesAvailable(activity: Activity): Boolean {
 /**
  * add to whichever view you want to resize with proper height from preferences
  */
-fun setHeaderHeight(header: View, screenHeight: Int) {
+fun View.setHeaderHeight(screenHeight: Int) {
+    val header = this
     val height = LoginPreferences.getHeaderHeight(header.context)
 
     // only resize when a height is stored (> 0)

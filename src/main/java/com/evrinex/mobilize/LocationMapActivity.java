@@ -17,6 +17,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.evrinex.view.SimpleTextWatcher;
 import com.evrinex.mobilize.adapters.LocationAdapter;
 import com.evrinex.mobilize.components.BaseFragmentActivity;
 import com.evrinex.mobilize.pojo.AddressItem;

@@ -18,7 +18,7 @@ class TutorialView @JvmOverloads constructor(context: Context, attrs: AttributeS
      */
     private lateinit var binding: TutorialViewBinding
 
-    interface OnNextClickListener {
+    fun interface OnNextClickListener {
         fun onClick()
     }
 

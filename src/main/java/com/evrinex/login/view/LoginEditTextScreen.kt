@@ -33,9 +33,11 @@ class LoginEditTextScreen @JvmOverloads constructor(
 
   private lateinit var binding: LoginEdittextScreenBinding
 
-  lateinit var loginEditTextView: LoginEditTextCallback
+  private lateinit var loginEditTextView: LoginEditTextCallback
+  fun setLoginEditTextView(loginEditTextView: LoginEditTextCallback) { this.loginEditTextView = loginEditTextView }
 
-  lateinit var loginFlowDTO: LoginFlowDTO
+  private lateinit var loginFlowDTO: LoginFlowDTO
+  fun setLoginFlowDTO(loginFlowDTO: LoginFlowDTO) { this.loginFlowDTO = loginFlowDTO }
 
   private val textWatcher = object : SimpleTextWatcher() {
     override fun afterTextChanged(s: Editable) {
@@ -329,7 +331,7 @@ class LoginEditTextScreen @JvmOverloads constructor(
     binding.title.setText(title)
   }
 
-  fun getBackButton(): View {
+  val backButton: View get() {
     return binding.backButton
   }
 

@@ -12,7 +12,7 @@ import com.google.android.material.badge.BadgeUtils
  * Attaches this badge to the view inside the given frame, then styles it with green background,
  * white text, at most two characters, hidden when the count is zero or less.
  */
-fun BadgeDrawable.setupBadge(resources: Resources, number: Int, view: View, frameLayout: FrameLayout) {
+fun setupBadge(badge: BadgeDrawable, resources: Resources, number: Int, view: View, frameLayout: FrameLayout) = with(badge) {
     BadgeUtils.attachBadgeDrawable(this, view, frameLayout)
     this.badgeGravity = BadgeDrawable.TOP_END
     this.backgroundColor = ResourcesCompat.getColor(resources, R.color.davisgreen, null)

@@ -11,11 +11,11 @@ class MessageAdapter(
         val onClickListener: OnClickListener
 ) : RecyclerView.Adapter<MessageAdapter.ViewHolder>() {
 
-    interface OnClickListener {
+    fun interface OnClickListener {
         fun onItemClicked(position: Int)
     }
 
-    interface OnViewedListener {
+    fun interface OnViewedListener {
         fun onItemViewed(position: Long)
     }
 

@@ -61,7 +61,7 @@ class MessageInbox @JvmOverloads constructor(context: Context,
             navigation?.openContent(message)
         })
 
-        (binding.recyclerView.adapter as MessageAdapter).setOnViewedListener {
+        (binding.recyclerView.adapter as MessageAdapter).onViewedListener = MessageAdapter.OnViewedListener {
             repository.setMessageViewed(it)
         }
     }

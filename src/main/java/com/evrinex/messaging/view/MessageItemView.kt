@@ -95,10 +95,10 @@ class MessageItemView @JvmOverloads constructor(context: Context,
     private fun retrieveDate(dateTime: Long): CharSequence {
         // Both timestamps are compared as formatted day-month-year values. A message from today
         // shows its hour and minute, while older messages show only the date.
-        return if (dateTime.getDayMonthYear() == System.currentTimeMillis().getDayMonthYear()) {
-            context.getString(R.string.common_messaging_message_date_today, dateTime.getHourMinute())
+        return if (getDayMonthYear(dateTime) == getDayMonthYear(System.currentTimeMillis())) {
+            context.getString(R.string.common_messaging_message_date_today, getHourMinute(dateTime))
         } else {
-            dateTime.getDayMonthYear()
+            getDayMonthYear(dateTime)
         }
     }
 

@@ -72,7 +72,7 @@ class CropDetailsFragment : BaseFragment() {
             return
         }
         initViews(view)
-        val isCreator = (requireActivity() as MainActivity).isCreator
+        val isCreator = (requireActivity() as MainActivity).isCreator()
         if (!isCreator) {
             setVisible(binding.cropHeadingSettings, false)
         }else{

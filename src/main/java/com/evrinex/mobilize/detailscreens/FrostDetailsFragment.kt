@@ -542,7 +542,7 @@ class FrostDetailsFragment : BaseFragment(), OnClickListener {
         // The stale-sensor list is built once from the current sensor info and then reused. A
         // later updateDetails does not rebuild it.
         if (fragmentStaleSensor == null) {
-            val listOfSensorInfo: MutableList<SensorInfo> = ArrayList()
+            val listOfSensorInfo: ArrayList<SensorInfo> = ArrayList()
             val sensorInfo = frost!!.sensorInfo
             listOfSensorInfo.add(sensorInfo)
 

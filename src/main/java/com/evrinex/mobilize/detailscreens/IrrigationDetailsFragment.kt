@@ -30,6 +30,7 @@ import com.evrinex.mobilize.pojo.irrigation.irrigationchart.AllSoilMoistureChart
 import com.evrinex.mobilize.pojo.irrigation.irrigationchart.SoilMoistureChart
 import com.evrinex.mobilize.pojo.irrigation.irrigationdetails.Irrigation
 import com.evrinex.mobilize.pojo.irrigation.irrigationdetails.Pressure
+import com.evrinex.mobilize.pojo.viewdetails.SensorInfo
 import com.evrinex.mobilize.pojo.viewdetails.SoilRing
 import com.evrinex.mobilize.services.MobilizeApplication
 import com.evrinex.mobilize.util.AppPreferences
@@ -217,7 +218,7 @@ class IrrigationDetailsFragment : BaseFragment() {
 
         // The stale list is built once, from sensors with reportStatus 4, and then reused.
         if (fragmentStaleSensor == null) {
-            val list = arrayListOf<Any?>()
+            val list = arrayListOf<SensorInfo?>()
 
             irrigation?.pressure?.let { pressure ->
                 if (pressure.reportStatus == 4) {

@@ -69,6 +69,6 @@ class NodeAdapter(
     }
 
     interface OnDeviceClickListener {
-        fun onClick(position: Int, deviceId: String, name: String?)
+        fun onClick(position: Int, deviceId: String?, name: String?)
     }
 }

@@ -74,7 +74,7 @@ class SensorAdapter(private val sensorList: List<Sensor>,
 
     private fun bindHeaderViewHolder(headerViewHolder: SensorAdapter.HeaderViewHolder, headerItem: String, position: Int){
         val sensor = getSensor(position)
-        headerViewHolder.selection.text = Util.getDeviceIcon(sensor.sensorTypeIcon)
+        headerViewHolder.selection.setText(Util.getDeviceIcon(sensor.sensorTypeIcon))
         headerViewHolder.selection.setTextColor(retrieveTextColor(position))
         // The node name is only shown when present; nothing here hides it again, so a reused
         // header keeps the earlier visibility.

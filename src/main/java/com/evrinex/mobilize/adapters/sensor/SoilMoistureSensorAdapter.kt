@@ -29,7 +29,7 @@ class SoilMoistureSensorAdapter(
     }
 
     private fun bindViewHolder(holder: ViewHolder, sensor: Sensor, position: Int) {
-        holder.portNumber.text = Util.getDeviceIcon(sensor.sensorTypeIcon)
+        holder.portNumber.setText(Util.getDeviceIcon(sensor.sensorTypeIcon))
         holder.sensorName.text = sensor.sensorTypeName
         // Only the first data type's label is shown, so a sensor with a null list throws here and
         // one with an empty list fails on index 0.
@@ -80,7 +80,7 @@ class SoilMoistureSensorAdapter(
         }
     }
 
-    interface OnSensorClickListener {
+    fun interface OnSensorClickListener {
         fun onClick(position: Int, sensor: Sensor)
     }
 

@@ -29,7 +29,7 @@ class WLSensorAdapter(
     private inner class IPMListItem(type: Int, data: Any) : ListItem(type, data)
 
     interface OnSensorClickListener {
-        fun onClick(sensorPosition: Int, sensorTypePosition: Int, sensor: Sensor?)
+        fun onClick(sensorPosition: Int, sensorTypePosition: Int, sensor: Sensor)
     }
 
     init {
@@ -67,7 +67,7 @@ class WLSensorAdapter(
         // Maps the flat row back to the sensor whose header comes at or before it, e.g. rows [H0,
         // A, B, H1, C] give row 4 -> sensor 1.
         val sensor = getSensor(position)
-        headerViewHolder.selection.text = Util.getDeviceIcon(sensor.sensorTypeIcon)
+        headerViewHolder.selection.setText(Util.getDeviceIcon(sensor.sensorTypeIcon))
         headerViewHolder.selection.setTextColor(
             ContextCompat.getColor(
                 context,

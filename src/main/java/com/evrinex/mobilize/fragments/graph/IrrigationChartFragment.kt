@@ -602,7 +602,7 @@ class IrrigationChartFragment : BaseChartFragment(), View.OnClickListener {
         if (wiltThreshold != null) {
             tempTemps.add(wiltThreshold)
         }
-        if (tempTemps?.size > 0) {
+        if (tempTemps.size > 0) {
             return tempTemps.filterNotNull().minOrNull()
         }
         return 0.0
@@ -625,7 +625,7 @@ class IrrigationChartFragment : BaseChartFragment(), View.OnClickListener {
             tempTemps.add(saturationThreshold)
         }
 
-        if (tempTemps?.size > 0) {
+        if (tempTemps.size > 0) {
             return tempTemps.filterNotNull().maxOrNull()
         }
         return 0.0
@@ -746,8 +746,8 @@ class IrrigationChartFragment : BaseChartFragment(), View.OnClickListener {
                 xAxisDateList.size - 3
             }
             highChartSoilMoisture.setData(
-                soilUnit, xAxisDateList, minValue, maxValue, getHighLineChartData2(soilMoistureData, xIndex),
-                colorCode, labels, xIndex, soilMoistureData, hasNegativeValues
+                soilUnit, xAxisDateList, minValue, maxValue, getHighLineChartData2(soilMoistureData, xIndex) as Array<Map<Long, Double>?>,
+                colorCode, labels as Array<String>, xIndex, soilMoistureData, hasNegativeValues
             )
         }
     }
@@ -835,10 +835,10 @@ class IrrigationChartFragment : BaseChartFragment(), View.OnClickListener {
             GraphUtil.listTemperatureBGValues(maxValue, saturationThreshold, earlyWarningThreshold, wiltThreshold)
         }
 
-        val soilUnit_: String? = if (soilUnit == "pct" || soilUnit == null) "%" else soilUnit
+        val soilUnit_: String = if (soilUnit == "pct" || soilUnit == null) "%" else soilUnit
 
         val highChartLineChartData = getHighChartLineChartData(irrigationData, soilUnit_, if (period == 1) 6 else if (period == 2) xAxisDateList.size - 1
-        else xAxisDateList.size - 3)
+        else xAxisDateList.size - 3) as MutableMap<Long, Double>
 
         val inflater = LayoutInflater.from(context)
         val mrl = inflater.inflate(R.layout.highchart_irrigation_view, null)
@@ -876,17 +876,17 @@ class IrrigationChartFragment : BaseChartFragment(), View.OnClickListener {
             highChart.setData(
                 irrigationData, soilUnit_, xAxisDateList, highChartLineChartData, minValue, maxValue, getBarDataForHighCharts(
                     irrigationData, prefsRain
-                ), rainUnit, minValueBar, maxValueBar,
+                ) as MutableMap<Long, Double>, rainUnit, minValueBar, maxValueBar,
                 if (irrigationData.flowState != null && irrigationData.flowState.size > 0) getFlowOnOffHighChartsData(
                     irrigationData, temp.maxOrNull()
-                )
+                ) as Map<Long, MutableMap<Double, Double>>
                 else null, "", xIndex, !isSumClicked
             )
         } else {
             highChart.setData(irrigationData, soilUnit_, xAxisDateList, highChartLineChartData, minValue, maxValue, null, null, null, null,
                 if (irrigationData.flowState != null && irrigationData.flowState.size > 0) getFlowOnOffHighChartsData(
                     irrigationData, temp.maxOrNull()
-                )
+                ) as Map<Long, MutableMap<Double, Double>>
                 else null, "", xIndex, !isSumClicked)
         }
 
@@ -970,7 +970,7 @@ class IrrigationChartFragment : BaseChartFragment(), View.OnClickListener {
             xAxisDateList = GraphUtil.getDateList(noOfDays3Month, 0)
         }
 
-        val flowUnit: String?
+        val flowUnit: String
         val flowUnitPref = ethPref.getPreference("flow", 2)
         when (flowUnitPref) {
             1 -> flowUnit = getString(R.string.dm_unit_gallons)
@@ -991,7 +991,7 @@ class IrrigationChartFragment : BaseChartFragment(), View.OnClickListener {
 
         val highChart: FlowChartView = flChart.findViewById(R.id.flow_highchart)
         val xIndex = if (period == 1) 6 else if (period == 2) xAxisDateList.size - 1 else xAxisDateList.size - 3
-        highChart.setData(flowUnit, highFlowValues!!, xIndex)
+        highChart.setData(flowUnit, highFlowValues!! as Map<Long, Double?>, xIndex)
 
         binding.highchartFlow.addView(flChart)
     }
@@ -1060,7 +1060,7 @@ class IrrigationChartFragment : BaseChartFragment(), View.OnClickListener {
                     tempTemps.add(it.value.toFloat().toDouble())
             }
         }
-        if (tempTemps?.size > 0) {
+        if (tempTemps.size > 0) {
             return Collections.min(tempTemps)
         }
         return 0.0

@@ -132,7 +132,7 @@ class HomeScreenFragment : BaseFragment() {
              * @param notificationsClicked : the position that was clicked
              * @param userView : the View shown at that position
              */
-            override fun onNotificationNoClick(
+            override fun onClick(
                 notificationsClicked: Int,
                 userView: UserView
             ) {
@@ -286,7 +286,7 @@ class HomeScreenFragment : BaseFragment() {
 
     private val onViewClickListener: RecyclerHomeAdapter.OnViewClickListener =
         object : RecyclerHomeAdapter.OnViewClickListener {
-            override fun onViewClicked(position: Int, viewId: Int, viewName: String?, userType: String?, ownerId: String?) {
+            override fun onClick(position: Int, viewId: Int, viewName: String?, userType: String?, ownerId: String?) {
                 hideKeyboard(binding.search)
                 baseActivity?.intent?.putExtra("UserType", userType)
                 baseActivity?.intent?.putExtra("owner", ownerId)
@@ -317,7 +317,7 @@ class HomeScreenFragment : BaseFragment() {
             mapFilteredViews,
             onViewClickListener,
             mOnNotificationNoClick,
-            (screenWidth * 0.75).roundToInt()
+            (screenWidth * 0.75).roundToInt().toDouble()
         )
         binding.recyclerView.adapter = recyclerHomeAdapter
     }
@@ -800,7 +800,7 @@ class HomeScreenFragment : BaseFragment() {
             getUserData()
         } else {
             if (!NetworkUtil.isNetworkAvailable(baseActivity)) {
-                baseActivity?.displayRetryLoading(object : BaseFragmentActivity.AlertCallback {
+                baseActivity?.displayRetryLoading(object : BaseFragmentActivity.AlertCallback() {
                     override fun retry() {
                         retryLoading()
                     }

@@ -44,7 +44,6 @@ public class IPMCustomizeDefaultsFragment extends IpmBaseFragment {
         setToolBar(view, R.string.dm_ipm_title, R.string.common_button_next);
     }
 
-    @Override
     void setToolBar(View view) {
         ((TextView) view.findViewById(R.id.title)).setText(R.string.dm_ipm_title);
     }

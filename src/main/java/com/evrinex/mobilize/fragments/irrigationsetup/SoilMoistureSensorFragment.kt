@@ -406,13 +406,13 @@ class SoilMoistureSensorFragment : IrrigationSetupBaseFragment(), CompoundButton
             // WLSensorAdapter from a device without nodes; the two adapters expect different
             // position layouts.
             binding.recyclerSensors.adapter = SoilMoistureSensorAdapter(sensorList, sensorClickListener)
-            (binding.recyclerSensors.adapter as SoilMoistureSensorAdapter).setSelectedType(selectedType)
-            (binding.recyclerSensors.adapter as SoilMoistureSensorAdapter).setSensorPositions(sensorPositions)
+            (binding.recyclerSensors.adapter as SoilMoistureSensorAdapter).selectedType = selectedType
+            (binding.recyclerSensors.adapter as SoilMoistureSensorAdapter).sensorPositions = sensorPositions
             (binding.recyclerSensors.adapter as SoilMoistureSensorAdapter).setSelectedSensorPos()
         } else {
             sensorList.addAll(mapWLLSensorData(irrigationGatewayData, devicePos))
             val wllSensorAdapter = WLSensorAdapter(sensorList, wllSensorItemClickListener)
-            wllSensorAdapter.setSensorPositions(sensorPositions)
+            wllSensorAdapter.sensorPositions = sensorPositions
             binding.recyclerSensors.adapter = wllSensorAdapter
             wllSensorAdapter.setSelectedSensorPos()
         }
@@ -717,8 +717,8 @@ class SoilMoistureSensorFragment : IrrigationSetupBaseFragment(), CompoundButton
     private fun setNext(isChecked: Boolean) {
         nextButton.setText(if (isChecked) R.string.common_button_next else R.string.common_skip_cap)
         setNextBtnColor()
-        binding.soilMoistureSensorDesc.changeColor(isChecked)
-        binding.soilMoistureSensor.changeColor(isChecked)
+        changeColor(binding.soilMoistureSensorDesc, isChecked)
+        changeColor(binding.soilMoistureSensor, isChecked)
         enableDevice(isChecked)
         enableNode(isChecked)
         enableSensor(isChecked)
@@ -726,15 +726,15 @@ class SoilMoistureSensorFragment : IrrigationSetupBaseFragment(), CompoundButton
 
     private fun enableDevice(enable: Boolean) {
         binding.device.isEnabled = enable
-        binding.device.changeColor(enable)
-        binding.arrow.changeColor(enable)
+        changeColor(binding.device, enable)
+        changeColor(binding.arrow, enable)
     }
 
     private fun enableNode(enable: Boolean) {
         binding.node.isEnabled = enable
         binding.nodeTopSep.isEnabled = enable
-        binding.node.changeColor(enable)
-        binding.nodeArrow.changeColor(enable)
+        changeColor(binding.node, enable)
+        changeColor(binding.nodeArrow, enable)
         binding.recyclerNodes.setVisible(enable)
     }
 
@@ -745,7 +745,7 @@ class SoilMoistureSensorFragment : IrrigationSetupBaseFragment(), CompoundButton
     private fun enableSensor(enable: Boolean) {
         binding.sensor.isEnabled = enable
         binding.sensorQuestion.setVisible(enable && irrigationGatewayData.isNodeAvailable(devicePos))
-        binding.sensor.changeColor(enable)
+        changeColor(binding.sensor, enable)
         binding.recyclerSensors.setVisible(enable)
     }
 }

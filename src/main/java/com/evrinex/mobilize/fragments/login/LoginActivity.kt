@@ -160,7 +160,7 @@ class LoginActivity : FragmentActivity(), NavigationHelper, FlowNavigator {
         // The intent's environment wins over the "Live" set just above, which is kept only when
         // the extra is missing.
         loginArguments.environment = intent.getStringExtra("intent_environment") ?: "Live"
-        loginArguments.testLogEnabled = false
+        loginArguments.isTestLogEnabled = false
         loginArguments.baseUrl = "https://api.weather-service.example/"
         loginArguments.versionNumber = "1.1.3 (339)"
         loginArguments.appIcon = R.mipmap.appicon

@@ -153,8 +153,8 @@ class CropChartView : BaseChartView {
 
             // These casts need the lists built by mutableListOf to be ArrayList instances, which
             // holds on the JVM.
-            setYAxis(options, minValue, maxValue, unit, plotBandsList as ArrayList<HIPlotBands>, greenPlotLineList as ArrayList<HIPlotLines>, dataLabelsVisible = false, precision = precision)
-            setInvertXAxis(options, xCategories = xData as ArrayList<String>, plotLines = plotLineList as ArrayList<HIPlotLines>, plotBands = plotBandsDateList as ArrayList<HIPlotBands>)
+            setYAxis(options, minValue, maxValue, unit, plotBandsList as ArrayList<HIPlotBands>, greenPlotLineList as ArrayList<HIPlotLines>, null, null, null, precision, null, false)
+            setInvertXAxis(options, null, xData as ArrayList<String>, plotLineList as ArrayList<HIPlotLines>, plotBandsDateList as ArrayList<HIPlotBands>)
         }
 
         val seriesList = mutableListOf<HISpline>()

@@ -59,8 +59,8 @@ class FlowChartView : BaseChartView {
             }
 
             // The y range uses only non-null values; if all values are null, both bounds are null.
-            setYAxis(options, data.values.filterNotNull().minOrNull(), data.values.filterNotNull().maxOrNull(), unit, dataLabelsVisible = true, precision = precision)
-            setInvertXAxis(options, days, dates as ArrayList<String>)
+            setYAxis(options, data.values.filterNotNull().minOrNull(), data.values.filterNotNull().maxOrNull(), unit, null, null, null, null, null, precision, null, true)
+            setInvertXAxis(options, days, dates as ArrayList<String>, null, null)
         }
         val column = HIColumn().apply {
             name = ""

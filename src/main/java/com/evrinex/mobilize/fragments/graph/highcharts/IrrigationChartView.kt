@@ -92,7 +92,7 @@ class IrrigationChartView @JvmOverloads constructor(context: Context, attrs: Att
         } else {
             // Once the chart is initialized, plot options and bands are not rebuilt; only the
             // categories and value range are refreshed.
-            options.updateAxis(tmpXAxis as ArrayList<String>, minValue, maxValue, unit)
+            updateAxis(options, tmpXAxis as ArrayList<String>, minValue, maxValue, unit)
         }
 
         val seriesList = mutableListOf<HISeries>()

@@ -8,7 +8,8 @@ import com.evrinex.mobilize.pojo.irrigation.irrigationsetup.SoilMoistureSensor
  * True only when every sensor of the device has a node icon; a null or missing device, or a device
  * with no sensors, is handled as shown (false and true respectively).
  */
-fun isNodeAvailable(irrigationGatewayData: IrrigationGatewayData?, devicePos: Int): Boolean {
+fun IrrigationGatewayData?.isNodeAvailable(devicePos: Int): Boolean {
+    val irrigationGatewayData = this
     if (irrigationGatewayData?.soilMoisture == null ||
             irrigationGatewayData.soilMoisture.size <= devicePos || devicePos < 0) {
         return false
@@ -58,7 +59,7 @@ fun mapSensorData(irrigationGatewayData: IrrigationGatewayData?, devicePos: Int,
     irrigationGatewayData.soilMoisture[devicePos].sensors.forEach {
         // When any sensor lacks a node icon, node grouping is not used and every sensor of the
         // device is returned.
-        if (it.nodeName == nodeName || !isNodeAvailable(irrigationGatewayData, devicePos))
+        if (it.nodeName == nodeName || !irrigationGatewayData.isNodeAvailable(devicePos))
             sensorList.add(it)
     }
     // Sorted by port so positions chosen in the list match the order shown.

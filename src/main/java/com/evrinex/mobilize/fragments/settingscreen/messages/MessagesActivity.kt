@@ -81,9 +81,9 @@ class MessagesActivity : BaseFragmentActivity() {
 
         val messageContent = messageContentBinding.messageContent
         messageContent.also {
-            it.setRepository(messageRepository)
+            it.repository = messageRepository
             // A missing intent extra leaves messageId at 0.
-            it.setMessageId(messageId)
+            it.messageId = messageId
         }
 
         val userId = LoginPreferences.getUserId(this@MessagesActivity)

@@ -58,8 +58,8 @@ class MessagesInboxActivity : BaseFragmentActivity(), Navigation {
     private fun MessageInboxFragmentBinding.initViews() {
 
         messageList.apply {
-            setNavigation(this@MessagesInboxActivity)
-            setRepository(messageRepository)
+            navigation = this@MessagesInboxActivity
+            repository = messageRepository
         }
 
         // User id is set after the list has the repository, so the list is wired before its data

@@ -3,7 +3,7 @@ package com.evrinex.login.domain
 /**
  * Which of the two screens, login or sign-up, the flow shows.
  */
-enum class FlowState {
+enum class FlowType {
     Login,
     SignUp
 }

@@ -1,0 +1,18 @@
+package com.evrinex.mobilize.pojo.weather.weatherchart;
+
+/**
+ * One point of the daily rain series; the value is null where no reading exists.
+ */
+public class DailyRainData {
+
+    private long timestamp;
+    private Float value;
+
+    public long getTimestamp() {
+        return timestamp;
+    }
+
+    public Float getValue() {
+        return value;
+    }
+}

@@ -1,0 +1,18 @@
+package com.evrinex.mobilize.pojo.weather.weatherchart;
+
+/**
+ * One point of the daily high temperature series; the value is null where no reading exists.
+ */
+public class HighTempData {
+
+    private long timestamp;
+    private Float value;
+
+    public long getTimestamp() {
+        return timestamp;
+    }
+
+    public Float getValue() {
+        return value;
+    }
+}

@@ -1,0 +1,18 @@
+package com.evrinex.mobilize.pojo.weather.weatherchart;
+
+/**
+ * One point of the daily low temperature series; the value is null where no reading exists.
+ */
+public class LowTempData {
+
+    private long timestamp;
+    private Float value;
+
+    public long getTimestamp() {
+        return timestamp;
+    }
+
+    public Float getValue() {
+        return value;
+    }
+}

@@ -1,0 +1,17 @@
+/*
+ * Stand-in for the Highcharts Android wrapper (com.highsoft.highcharts, not served here): HIMonth,
+ * the options of the date format of month ticks. A plain holder of what the app sets; HIChartView keeps the options.
+ */
+package com.highsoft.highcharts.common.hichartsclasses;
+
+public class HIMonth {
+    private String main;
+
+    public String getMain() {
+        return main;
+    }
+
+    public void setMain(String main) {
+        this.main = main;
+    }
+}
