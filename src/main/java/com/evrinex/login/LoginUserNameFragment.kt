@@ -335,12 +335,10 @@ class LoginUserNameFragment : LoginBaseFragment(), ViewTreeObserver.OnGlobalLayo
             // from the full root height.
             LoginPreferences.setHeaderHeight(requireContext(), height)
             binding.blueBackground.setHeaderHeight(screenHeight)
+            binding.blueBackground.requestLayout()
         }
-        // Layout and focus are requested on every layout pass, with or without a keyboard.
-        binding.run {
-            blueBackground.requestLayout()
-            etUsername.requestFocus()
-        }
+        // Focus is requested on every layout pass, with or without a keyboard.
+        binding.etUsername.requestFocus()
 
     }
 

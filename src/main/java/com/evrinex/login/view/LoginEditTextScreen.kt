@@ -539,8 +539,8 @@ class LoginEditTextScreen @JvmOverloads constructor(
       val height = screen - keypadHeight - resources.getDimensionPixelSize(R.dimen._105dp)
       LoginPreferences.setHeaderHeight(context, height)
       binding.header.layoutParams.height = height
+      binding.header.requestLayout()
     }
-    binding.header.requestLayout()
     // This runs on every global layout pass, so the field takes focus back each time layout
     // changes.
     binding.editText.requestFocus()
