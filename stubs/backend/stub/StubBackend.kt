@@ -2,7 +2,7 @@
  * Stand-in back end for the app's servers (service.example, enviro-api.example, api.example, api.service.example,
  * settings-api.example, api.weather-service.example, secondary-db.example, www.weather-portal.example,
  * www.mobilize-service.example), which can't be had here. One HTTPS server on this machine answers for all of them;
- * the test JVM maps those names to 127.0.0.1 and trusts its certificate (build/make-test-net.sh). Its store is seeded
+ * the test JVM maps those names to this machine (127.0.0.1 or the address stub.ip names) and trusts its certificate (build/make-test-net.sh). Its store is seeded
  * from stubs/backend/seed.json and changed by the calls. Test class path only.
  */
 package stub
@@ -83,7 +83,7 @@ class StubBackend(private val tlsProvider: Provider? = null, seed: File = defaul
         val keys = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm()).apply { init(keyStore, PASSWORD) }
         val tls = if (tlsProvider != null) SSLContext.getInstance("TLS", tlsProvider) else SSLContext.getInstance("TLS")
         tls.init(keys.keyManagers, null, null)
-        server = HttpsServer.create(InetSocketAddress("127.0.0.1", port), 0).apply {
+        server = HttpsServer.create(InetSocketAddress(System.getProperty("stub.ip", "127.0.0.1"), port), 0).apply {
             httpsConfigurator = HttpsConfigurator(tls)
             createContext("/") { handle(it) }
             executor = Executors.newCachedThreadPool { r -> Thread(r, "stub-backend").apply { isDaemon = true } }

@@ -1,0 +1,89 @@
+package com.evrinex.mobilize
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import com.evrinex.login.preferences.LoginPreferences
+import com.google.firebase.FirebaseApp
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.BeforeClass
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stub.StubBackend
+
+/**
+ * Base of the app's tests: the stand-in back end runs for each test class (a fresh store from its seed), and
+ * helpers start the app as its launcher does and wait for the app's calls to come back.
+ */
+@RunWith(RobolectricTestRunner::class)
+abstract class AppTest {
+    companion object {
+        lateinit var backend: StubBackend
+
+        @BeforeClass @JvmStatic
+        fun startBackend() {
+            backend = StubBackend(org.conscrypt.Conscrypt.newProvider()).start()
+        }
+
+        @AfterClass @JvmStatic
+        fun stopBackend() {
+            backend.stop()
+        }
+    }
+
+    val context get() = RuntimeEnvironment.getApplication()
+
+    @After
+    fun clearFirebase() {
+        FirebaseApp.clearInstancesForTest()
+    }
+
+    /** Runs the main looper, giving background calls time, until [done] holds; fails after [seconds]. */
+    fun waitFor(seconds: Int = 15, what: String = "condition", done: () -> Boolean) {
+        val end = System.currentTimeMillis() + seconds * 1000L
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            if (System.currentTimeMillis() > end) throw AssertionError("Timed out waiting for $what")
+            Thread.sleep(20)
+        }
+    }
+
+    /** Stores the credentials as an earlier login would. */
+    fun signIn(user: String = "grower", password: String = "harvest1") {
+        LoginPreferences.setUserName(context, user)
+        LoginPreferences.setPassword(context, password)
+    }
+
+    /** Starts the activity that the manifest names as launcher, as the launcher does. */
+    fun launch(): Activity {
+        val intent = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(context.packageName)
+        val name = context.packageManager.queryIntentActivities(intent, 0).first().activityInfo.name
+        return start(intent.setClassName(context, name))
+    }
+
+    /** Creates and resumes the activity an intent names, as the system would after startActivity. */
+    @Suppress("UNCHECKED_CAST")
+    fun start(intent: Intent): Activity {
+        val type = Class.forName(intent.component!!.className) as Class<out Activity>
+        return Robolectric.buildActivity(type, intent).setup().get()
+    }
+
+    /** Waits until [from] starts another activity, then starts it. */
+    fun follow(from: Activity, seconds: Int = 15): Activity {
+        var next: Intent? = null
+        waitFor(seconds, "an activity started from ${from.javaClass.simpleName}") {
+            next = shadowOf(from).nextStartedActivity; next != null
+        }
+        return start(next!!)
+    }
+
+    fun <T : View> Activity.view(id: Int): T = findViewById<T>(id) ?: throw AssertionError("no view ${resources.getResourceEntryName(id)}")
+
+    fun View.shown(): Boolean = isShown
+}
