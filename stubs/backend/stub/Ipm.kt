@@ -111,18 +111,26 @@ object Ipm {
 
     fun model(b: StubBackend, id: Int?): JsonObject? = b.store.getAsJsonArray("ipmModels").objects().firstOrNull { it.intOf("iIpmModelId") == id }
 
-    /** Crop, then kind (diseases, insects), then model, as IPMSelectCropFragment and its followers walk it. */
+    /**
+     * Crop, then kind (diseases, insects: the headers of IPMSubcategoriesFragment), then pest (its rows), then the
+     * pest's models (IPMModelFragment's list), as IPMSelectCropFragment and its followers walk it. A model has no
+     * menu items (null), which tells the subcategory list that the pests above it are plain rows.
+     */
     private fun menu(b: StubBackend): List<JsonObject> {
         var menuId = 0
         val models = b.store.getAsJsonArray("ipmModels").objects()
         return models.groupBy { it.str("crop") }.entries.mapIndexed { ci, (crop, inCrop) ->
             val kinds = inCrop.groupBy { it.str("subcategory") }.entries.mapIndexed { ki, (kind, inKind) ->
-                val items = inKind.mapIndexed { mi, m ->
-                    b.json("iMenuId" to ++menuId, "sLabel" to m.str("sCommonName"), "sLatinName" to m.str("sLatinName"),
-                        "iSortOrder" to mi + 1, "iIpmModelId" to m.intOf("iIpmModelId"), "menuItems" to emptyList<Any>(), "title" to false)
+                val pests = inKind.groupBy { it.str("sCommonName") }.entries.mapIndexed { pi, (pest, ofPest) ->
+                    val items = ofPest.mapIndexed { mi, m ->
+                        b.json("iMenuId" to ++menuId, "sLabel" to (m.str("sModelName") ?: pest), "sLatinName" to m.str("sLatinName"),
+                            "iSortOrder" to mi + 1, "iIpmModelId" to m.intOf("iIpmModelId"), "menuItems" to null, "title" to false)
+                    }
+                    b.json("iMenuId" to ++menuId, "sLabel" to pest, "sLatinName" to ofPest.first().str("sLatinName"),
+                        "iSortOrder" to pi + 1, "iIpmModelId" to null, "menuItems" to items, "title" to false)
                 }
                 b.json("iMenuId" to ++menuId, "sLabel" to kind, "sLatinName" to null, "iSortOrder" to ki + 1,
-                    "iIpmModelId" to null, "menuItems" to items, "title" to false)
+                    "iIpmModelId" to null, "menuItems" to pests, "title" to false)
             }
             b.json("iMenuId" to ++menuId, "sLabel" to crop, "sLatinName" to null, "iSortOrder" to ci + 1,
                 "iIpmModelId" to null, "menuItems" to kinds, "title" to true)

@@ -17,12 +17,17 @@ object LoginRoutes {
         b.route("POST", "/users/login") { c, _ -> b.ok(mapOf("oUser" to publicUser(c.user!!))) }
         b.route("POST", "/users/signup", auth = false) { c, _ -> signUp(b, c) }
         b.route("POST", "/users/forgotUserName", auth = false) { c, _ ->
-            if (b.userByEmail(c.param("sEmail").orEmpty()) != null) b.ok(true)
-            else b.failed(404, "No account uses this e-mail address")
+            val user = b.userByEmail(c.param("sEmail").orEmpty())
+                ?: return@route b.failed(404, "No account uses this e-mail address")
+            sendMail(b, user, "userName")
         }
+        // The password page's recovery sends the user name in both fields (its field holds the
+        // locked user name), so sEmail may be the address or the user name itself.
         b.route("POST", "/users/forgotPassword", auth = false) { c, _ ->
             val user = b.userByName(c.param("sUsername").orEmpty())
-            if (user != null && user.str("sEmail").equals(c.param("sEmail"), ignoreCase = true)) b.ok(true)
+            val given = c.param("sEmail")
+            if (user != null && (user.str("sEmail").equals(given, ignoreCase = true) || user.str("sUsername").equals(given, ignoreCase = true)))
+                sendMail(b, user, "passwordReset")
             else b.failed(404, "The e-mail address does not match the user name")
         }
         b.route("GET", "/users/isEUCountry/([A-Za-z]{3})", auth = false) { _, g ->
@@ -53,6 +58,15 @@ object LoginRoutes {
             val payload = Base64.getUrlEncoder().withoutPadding().encodeToString("{\"uid\":\"$uid\"}".toByteArray())
             b.ok(mapOf("databaseURL" to "https://secondary-db.example", "customToken" to "stub.$payload.unsigned"))
         }
+    }
+
+    /** Records a recovery mail (user name reminder or password reset link) to the user's address. */
+    private fun sendMail(b: StubBackend, user: JsonObject, kind: String): Reply {
+        b.store.getAsJsonArray("sentEmails").add(JsonObject().apply {
+            addProperty("to", user.str("sEmail"))
+            addProperty("kind", kind)
+        })
+        return b.ok(true)
     }
 
     /** The user as the app sees it: everything but the password. */

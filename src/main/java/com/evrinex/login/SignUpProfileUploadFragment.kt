@@ -2,6 +2,7 @@ package com.evrinex.login
 
 import android.app.Activity
 import android.content.Intent
+import android.graphics.BitmapFactory
 import android.net.Uri
 import android.os.Bundle
 import android.provider.MediaStore
@@ -146,7 +147,7 @@ class SignUpProfileUploadFragment : LoginBaseFragment() {
 
     private fun showPicture(file: File) {
         imageFile = file
-        profilePicture.setImageURI(Uri.fromFile(file))
+        profilePicture.setImageBitmap(BitmapFactory.decodeFile(file.path))
         setNextButton(true)
     }
 

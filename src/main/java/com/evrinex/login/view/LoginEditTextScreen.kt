@@ -60,10 +60,8 @@ class LoginEditTextScreen @JvmOverloads constructor(
           InvalidNameInappropriateWords -> if (isEnteredDataValid(s)) {
             setNextButton(true)
           } else {
-            // updateTextFields runs only on the invalid path. On the valid path,
-            // checkUserNameValidity has already called updateEditTextState(UserName), which
-            // redraws the fields.
-            updateTextFields()
+            // checkUserNameValidity has already shown the matching error through
+            // updateEditTextState, and on the valid path it redrew the fields for UserName.
             setNextButton(false)
           }
           LoginPassword, ConfirmPassword, Password -> {

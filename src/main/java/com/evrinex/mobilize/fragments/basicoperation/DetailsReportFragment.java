@@ -491,7 +491,7 @@ public class DetailsReportFragment extends BaseFragment implements View.OnClickL
      * Register for preferences fire base event
      */
     private void registerForPreferences() {
-        fireBasePreferences = FirebaseDatabase.getInstance().getReference(getString(R.string.dm_fire_base_unit, mobilizeApplication.getUserIdentity()));
+        fireBasePreferences = mobilizeApplication.secondaryDatabase.getReference(getString(R.string.dm_fire_base_unit, mobilizeApplication.getUserIdentity()));
         fireBasePreferences.addChildEventListener(childEventListener);
     }
 
@@ -499,7 +499,7 @@ public class DetailsReportFragment extends BaseFragment implements View.OnClickL
      * Register for View details fire base event
      */
     private void registerForViewDetails() {
-        fireBaseViewDetails = FirebaseDatabase.getInstance().getReference("views/" + viewId);
+        fireBaseViewDetails = mobilizeApplication.secondaryDatabase.getReference("views/" + viewId);
         fireBaseViewDetails.addValueEventListener(valueEventListener);
     }
 

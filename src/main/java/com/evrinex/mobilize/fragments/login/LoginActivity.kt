@@ -66,6 +66,14 @@ class LoginActivity : FragmentActivity(), NavigationHelper, FlowNavigator {
             return retrieveFragment(position)
         }
 
+        // Pages are keyed by what they show, not by position, so that a page of the other flow at
+        // the same position is neither reused nor restored from its saved state; the user-name
+        // page that both flows share keeps one key and is updated in place below.
+        override fun getItemId(position: Int): Long =
+            (if (items[position] == PagerItem.SIGNUP_EMAIL) PagerItem.LOGIN_USER_NAME else items[position]).index.toLong()
+
+        override fun containsItem(itemId: Long): Boolean = (0 until itemCount).any { getItemId(it) == itemId }
+
         /**
          * A non-empty payload means DiffUtil reported a change to an existing page; a
          * LoginUserNameFragment already attached is updated in place with the current flowType
