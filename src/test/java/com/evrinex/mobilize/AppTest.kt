@@ -1,26 +1,54 @@
 package com.evrinex.mobilize
 
 import android.app.Activity
+import android.content.Context
 import android.content.Intent
+import android.os.Handler
 import android.os.Looper
 import android.view.View
+import com.evrinex.CommonApplication
 import com.evrinex.login.preferences.LoginPreferences
+import com.google.android.gms.common.ConnectionResult
+import com.google.android.gms.common.GoogleApiAvailability
 import com.google.firebase.FirebaseApp
 import org.junit.After
 import org.junit.AfterClass
+import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
 import stub.StubBackend
+import java.util.concurrent.Executor
+
+/** The device has Google Play services (the app checks for them before logging in and reading views); Robolectric has none. */
+@Implements(GoogleApiAvailability::class)
+class PlayServicesPresent {
+    @Implementation
+    fun isGooglePlayServicesAvailable(context: Context): Int = ConnectionResult.SUCCESS
+}
+
+/**
+ * Retrofit calls the app back on the main thread of a device (its Android platform, chosen on Dalvik); on the
+ * test's JVM it would call back on OkHttp's threads. This gives the JVM platform the device's executor.
+ */
+@Implements(className = "retrofit2.Platform", isInAndroidSdk = false)
+class RetrofitOnMainThread {
+    @Implementation
+    fun defaultCallbackExecutor(): Executor = Executor { Handler(Looper.getMainLooper()).post(it) }
+}
 
 /**
  * Base of the app's tests: the stand-in back end runs for each test class (a fresh store from its seed), and
  * helpers start the app as its launcher does and wait for the app's calls to come back.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(shadows = [PlayServicesPresent::class, RetrofitOnMainThread::class], instrumentedPackages = ["retrofit2"])
 abstract class AppTest {
     companion object {
         lateinit var backend: StubBackend
@@ -37,6 +65,16 @@ abstract class AppTest {
     }
 
     val context get() = RuntimeEnvironment.getApplication()
+
+    /**
+     * CommonApplication keeps its LoginComponent, built on the first context it was given, in static fields, which
+     * outlive a test in Robolectric's sandbox; every test is a new start of the app, so it starts without one.
+     */
+    @Before
+    fun freshLoginComponent() {
+        CommonApplication::class.java.getDeclaredField("commonApplication").apply { isAccessible = true }.set(null, null)
+        CommonApplication.loginComponent = null
+    }
 
     @After
     fun clearFirebase() {

@@ -18,28 +18,11 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.viewpager2.widget.ViewPager2
-import com.evrinex.CommonApplication
-import com.google.android.gms.common.ConnectionResult
-import com.google.android.gms.common.GoogleApiAvailability
-import org.junit.Before
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Implementation
-import org.robolectric.annotation.Implements
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
 import java.time.Duration
-
-/**
- * The device has Google Play services (the login pages check for them before every step); Robolectric has no
- * Play services package. LoginSupport names it.
- */
-@Implements(GoogleApiAvailability::class)
-class PlayServicesPresent {
-    @Implementation
-    fun isGooglePlayServicesAvailable(context: Context): Int = ConnectionResult.SUCCESS
-}
 
 /**
  * The device's media store of pictures (authority "media"), which Robolectric lacks: pictures put in with
@@ -78,21 +61,10 @@ class PictureStore : ContentProvider() {
 }
 
 /**
- * Base of the login and sign-up tests: Play services present, and helpers that run the login pager's pages
+ * Base of the login and sign-up tests: helpers that run the login pager's pages
  * (its page changes are animated, so the looper's clock has to go on).
  */
-@Config(shadows = [PlayServicesPresent::class])
 abstract class LoginSupport : AppTest() {
-    /**
-     * CommonApplication keeps its LoginComponent, built on the first context it was given, in static fields, which
-     * outlive a test in Robolectric's sandbox; every test is a new start of the app, so it starts without one.
-     */
-    @Before
-    fun freshLoginComponent() {
-        CommonApplication::class.java.getDeclaredField("commonApplication").apply { isAccessible = true }.set(null, null)
-        CommonApplication.loginComponent = null
-    }
-
     /** Runs the main looper with its clock going (the pager's page changes are animated) until [done] holds. */
     fun settle(seconds: Int = 15, what: String = "condition", done: () -> Boolean) {
         val end = System.currentTimeMillis() + seconds * 1000L

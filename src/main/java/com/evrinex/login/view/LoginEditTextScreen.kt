@@ -61,7 +61,7 @@ class LoginEditTextScreen @JvmOverloads constructor(
             setNextButton(true)
           } else {
             // checkUserNameValidity has already shown the matching error through
-            // updateEditTextState, and on the valid path it redrew the fields for UserName.
+            // updateEditTextState.
             setNextButton(false)
           }
           LoginPassword, ConfirmPassword, Password -> {

@@ -14,6 +14,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.ScrollView;
+import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.core.content.ContextCompat;
@@ -275,10 +276,10 @@ public class CropAndVarietyFragment extends CropSetupBaseFragment {
         // The labels can only be recoloured once the fragment view exists. The field changes above
         // use the inflated references and work earlier.
         if (getView() != null) {
-            changeColor(getView().findViewById(R.id.crop_and_variety_text), isEditable);
-            changeColor(getView().findViewById(R.id.crop_and_variety_text_desc), isEditable);
-            changeColor(getView().findViewById(R.id.genus), isEditable);
-            changeColor(getView().findViewById(R.id.species), isEditable);
+            changeColor((TextView) getView().findViewById(R.id.crop_and_variety_text), isEditable);
+            changeColor((TextView) getView().findViewById(R.id.crop_and_variety_text_desc), isEditable);
+            changeColor((TextView) getView().findViewById(R.id.genus), isEditable);
+            changeColor((TextView) getView().findViewById(R.id.species), isEditable);
         }
         setPagingEnabled();
     }

@@ -338,8 +338,8 @@ public class CropSensorInputFragment extends CropSetupBaseFragment implements Co
     private void setNext(boolean enabled) {
         nextButton.setText(enabled ? R.string.common_button_next : R.string.common_skip_cap);
         if (getView() != null) {
-            changeColor(getView().findViewById(R.id.sensor_input_text), enabled);
-            changeColor(getView().findViewById(R.id.sensor_input), enabled);
+            changeColor((TextView) getView().findViewById(R.id.sensor_input_text), enabled);
+            changeColor((TextView) getView().findViewById(R.id.sensor_input), enabled);
         }
         enableDevice(enabled);
         // The sensor list is enabled only when the device drop-down is closed, so the two lists

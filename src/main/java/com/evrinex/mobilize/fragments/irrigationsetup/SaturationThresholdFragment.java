@@ -253,8 +253,8 @@ public class SaturationThresholdFragment extends IrrigationSetupBaseFragment imp
 		nextButton.setText(enable ? R.string.common_button_next : R.string.common_skip_cap);
 		setSeekBarLayout(enable);
 		scSaturationThreshold.setChecked(enable);
-		changeColor(getView().findViewById(R.id.saturation_threshold_desc), enable);
-		changeColor(getView().findViewById(R.id.saturation_threshold), enable);
+		changeColor((TextView) getView().findViewById(R.id.saturation_threshold_desc), enable);
+		changeColor((TextView) getView().findViewById(R.id.saturation_threshold), enable);
 		changeColor(mTextViewSat, enable);
 	}
 

@@ -250,8 +250,8 @@ public class WiltingThresholdFragment extends IrrigationSetupBaseFragment implem
 		setSeekBarLayout(enable);
 		final View view = getView();
 		if (view != null) {
-			changeColor(getView().findViewById(R.id.wilting_threshold_desc), enable);
-			changeColor(getView().findViewById(R.id.wilting_threshold), enable);
+			changeColor((TextView) getView().findViewById(R.id.wilting_threshold_desc), enable);
+			changeColor((TextView) getView().findViewById(R.id.wilting_threshold), enable);
 		}
 		changeColor(tvWilting,enable);
 		// Unlike the saturation page, the on/off flag is written here on every toggle, not at save

@@ -157,8 +157,8 @@ public class DailyRainAlertFragment extends WeatherSetupBaseFragment implements
     }
 
     private void setEnabled(boolean isEnabled) {
-        changeColor(getView().findViewById(R.id.daily_rain), isEnabled);
-        changeColor(getView().findViewById(R.id.daily_rain_desc), isEnabled);
+        changeColor((TextView) getView().findViewById(R.id.daily_rain), isEnabled);
+        changeColor((TextView) getView().findViewById(R.id.daily_rain_desc), isEnabled);
         changeColor(mTextViewDailyRain, isEnabled);
         // This is always called with true, whatever the switch state.
         colorChangeNxtBtn(nextButton, true);

@@ -159,8 +159,8 @@ public class HighRainRateAlertFragment extends WeatherSetupBaseFragment implemen
     }
 
     private void setEnabled(boolean isEnabled) {
-        changeColor(getView().findViewById(R.id.high_rain), isEnabled);
-        changeColor(getView().findViewById(R.id.high_rain_desc), isEnabled);
+        changeColor((TextView) getView().findViewById(R.id.high_rain), isEnabled);
+        changeColor((TextView) getView().findViewById(R.id.high_rain_desc), isEnabled);
         changeColor(mTextViewHighRain, isEnabled);
 
         setSeekBarLayout(isEnabled);

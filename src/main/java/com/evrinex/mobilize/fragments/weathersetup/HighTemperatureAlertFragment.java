@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
+import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
 
@@ -141,9 +142,9 @@ public class HighTemperatureAlertFragment extends WeatherSetupBaseFragment imple
     }
 
     private void setEnabled(boolean isEnabled) {
-        changeColor(getView().findViewById(R.id.high_temp_alert), isEnabled);
-        changeColor(getView().findViewById(R.id.high_temp_alert_desc), isEnabled);
-        changeColor(getView().findViewById(R.id.high_temp), isEnabled);
+        changeColor((TextView) getView().findViewById(R.id.high_temp_alert), isEnabled);
+        changeColor((TextView) getView().findViewById(R.id.high_temp_alert_desc), isEnabled);
+        changeColor((TextView) getView().findViewById(R.id.high_temp), isEnabled);
         setSeekBarLayout(isEnabled);
         scTempAlert.setChecked(isEnabled);
         nextButton.setText(isEnabled ? R.string.common_button_next : R.string.common_skip_cap);
