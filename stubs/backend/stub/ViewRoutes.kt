@@ -156,7 +156,7 @@ object ViewRoutes {
             val u = b.userById(id) ?: return@mapNotNull null
             b.json(
                 "user" to b.json("iUserId" to id, "sUsername" to u.str("sUsername"), "sFirstName" to u.str("sFirstName"),
-                    "sLastName" to u.str("sLastName"), "sEmail" to u.str("sEmail"), "sUrl" to u.str("sUrl")),
+                    "sLastName" to u.str("sLastName"), "sEmail" to u.str("sEmail"), "sUrl" to (u.str("sUrl") ?: "")),
                 "views" to views.map { v ->
                     b.json("iViewId" to v.intOf("iViewId"), "sViewName" to v.str("sViewName"),
                         "dtWeatherLastUpdated" to Reports.weather(b, v, now)?.str("reportLastUpdated"),

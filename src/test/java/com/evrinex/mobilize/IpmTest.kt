@@ -177,6 +177,14 @@ class IpmTest : IpmAppTest() {
 
     /** Taps "create a report": the text of the upgrade page it leads to. */
     private fun upgrade(main: MainActivity): String {
+        // the hub reloads its reports on each Firebase change of the view: tap once it has stayed the same for a second
+        var shown = emptyList<Any>()
+        var since = System.currentTimeMillis()
+        waitFor(what = "the hub to settle") {
+            val now = main.supportFragmentManager.fragments.toList()
+            if (now != shown) { shown = now; since = System.currentTimeMillis() }
+            System.currentTimeMillis() - since > 1000
+        }
         main.find<IPMReportFragment>().tap(R.id.weatherReport)
         return main.find<IPMUpgradeFragment>().textOf(R.id.error_description)
     }

@@ -114,6 +114,7 @@ class MainScreenTutorialTest : MainScreenAppTest() {
             await(what = "the tutorial pages") { main.dialog<TutorialPagerFragment>() != null }
             assertEquals(listOf("Warning flags", "Listed alerts"), main.pagesOf(main.dialog()!!))
             assertTrue(isPlayed(DialogId.DIALOG_SHOW_WARNING))
+            await(what = "the views") { main.viewNames().isNotEmpty() }
             assertEquals(listOf("Hillside Vineyard"), main.viewNames())
         } finally {
             synchronized(backend.store) { FirebaseRoutes.put(backend, "users/2/views/11", JsonPrimitive("Follower")) }
