@@ -523,7 +523,7 @@ public class DetailsReportFragment extends BaseFragment implements View.OnClickL
      */
     private void displayReportDetails(ViewDetailsData detailsData) {
         try {
-            if (!isAdded() || isDetached()) {
+            if (!isAdded() || isDetached() || getView() == null) {
                 return;
             }
             tvCenterText.setText(detailsData.getView().getName());
@@ -639,7 +639,7 @@ public class DetailsReportFragment extends BaseFragment implements View.OnClickL
      * Display Ipm Reports fragments
      */
     private void displayIpmReportDetails(final List<GraphIPM> graphIPMS) {
-        if (!isAdded() || isDetached()) {
+        if (!isAdded() || isDetached() || getView() == null) {
             return;
         }
         final FragmentManager fragmentManager = getFragmentManager();
