@@ -87,7 +87,9 @@ abstract class CropAppTest : AppTest() {
 
     /** The wizard's pages in order, by class name without "Fragment". */
     fun pages(wizard: FragmentActivity): List<String> {
-        val adapter = wizard.findViewById<ViewPager>(R.id.view_pager).adapter as FragmentStatePagerAdapter
+        val pager = wizard.findViewById<ViewPager>(R.id.view_pager)
+        waitRunning("the wizard's pages") { pager.adapter != null } // set once getCropSensor has answered
+        val adapter = pager.adapter as FragmentStatePagerAdapter
         return (0 until adapter.count).map { adapter.getItem(it).javaClass.simpleName.removeSuffix("Fragment") }
     }
 
