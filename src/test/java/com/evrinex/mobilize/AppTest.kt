@@ -7,10 +7,13 @@ import android.os.Handler
 import android.os.Looper
 import android.view.View
 import com.evrinex.CommonApplication
+import com.evrinex.login.dto.OUser
 import com.evrinex.login.preferences.LoginPreferences
+import com.evrinex.mobilize.tutorials.Tutorials
 import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.common.GoogleApiAvailability
 import com.google.firebase.FirebaseApp
+import com.google.gson.Gson
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Before
@@ -23,6 +26,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
+import stub.LoginRoutes
 import stub.StubBackend
 import java.util.concurrent.Executor
 
@@ -96,6 +100,18 @@ abstract class AppTest {
     fun signIn(user: String = "grower", password: String = "harvest1") {
         LoginPreferences.setUserName(context, user)
         LoginPreferences.setPassword(context, password)
+    }
+
+    /**
+     * Stores what an earlier login and run left (credentials, the user's details as the server gave them, every
+     * tutorial seen), starts the launcher and follows it to MainActivity.
+     */
+    fun startAsReturningUser(user: String = "grower", password: String = "harvest1"): MainActivity {
+        signIn(user, password)
+        LoginPreferences.setUserDetails(context, Gson().fromJson(LoginRoutes.publicUser(backend.userByName(user)!!), OUser::class.java))
+        Tutorials.setPlayFinished(context, Tutorials.SHORT_TUTORIALS)
+        Tutorials.DialogId.values().forEach { Tutorials.setPlayFinished(context, it) }
+        return follow(launch()) as MainActivity
     }
 
     /** Starts the activity that the manifest names as launcher, as the launcher does. */

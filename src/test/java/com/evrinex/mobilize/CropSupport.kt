@@ -13,16 +13,11 @@ import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentStatePagerAdapter
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
-import com.evrinex.login.dto.OUser
-import com.evrinex.login.preferences.LoginPreferences
 import com.evrinex.mobilize.fragments.basicoperation.DetailsReportFragment
-import com.evrinex.mobilize.tutorials.Tutorials
-import com.google.gson.Gson
 import com.google.gson.JsonObject
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowAlertDialog
-import stub.LoginRoutes
 import stub.objOf
 import stub.view
 import java.time.Duration
@@ -42,11 +37,7 @@ abstract class CropAppTest : AppTest() {
 
     /** Signs in as a returning user (tutorials seen), starts the app and opens the view [name] from the home list. */
     fun cropHub(name: String, user: String = "grower", password: String = "harvest1"): MainActivity {
-        signIn(user, password)
-        LoginPreferences.setUserDetails(context, Gson().fromJson(LoginRoutes.publicUser(backend.userByName(user)!!), OUser::class.java))
-        Tutorials.setPlayFinished(context, Tutorials.SHORT_TUTORIALS)
-        Tutorials.DialogId.values().forEach { Tutorials.setPlayFinished(context, it) }
-        val main = follow(launch()) as MainActivity
+        val main = startAsReturningUser(user, password)
         var row: View? = null
         waitRunning("the row of $name") {
             val list = main.findViewById<RecyclerView>(R.id.recycler_view)

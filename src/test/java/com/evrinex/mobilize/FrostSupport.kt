@@ -10,19 +10,14 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
-import com.evrinex.login.dto.OUser
-import com.evrinex.login.preferences.LoginPreferences
 import com.evrinex.mobilize.detailscreens.FrostDetailsFragment
 import com.evrinex.mobilize.detailscreens.FrostReportFragment
 import com.evrinex.mobilize.fragments.basicoperation.DetailsReportFragment
 import com.evrinex.mobilize.fragments.basicoperation.EditViewSettingsFragment
 import com.evrinex.mobilize.fragments.frostsetup.FrostViewPagerActivity
-import com.evrinex.mobilize.tutorials.Tutorials
-import com.google.gson.Gson
 import com.google.gson.JsonObject
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
-import stub.LoginRoutes
 import stub.objOf
 import stub.view
 import java.time.Duration
@@ -37,11 +32,7 @@ abstract class FrostSupport : AppTest() {
 
     /** Signs in as [user] with the state an earlier run left (user details, tutorials seen), starts the app and taps the row of view [name]. */
     fun frostHub(name: String, user: String = "grower", password: String = "harvest1"): MainActivity {
-        signIn(user, password)
-        LoginPreferences.setUserDetails(context, Gson().fromJson(LoginRoutes.publicUser(backend.userByName(user)!!), OUser::class.java))
-        Tutorials.setPlayFinished(context, Tutorials.SHORT_TUTORIALS)
-        Tutorials.DialogId.values().forEach { Tutorials.setPlayFinished(context, it) }
-        val main = follow(launch()) as MainActivity
+        val main = startAsReturningUser(user, password)
         var row: View? = null
         var next = 0
         frostWait("the row of $name") {

@@ -11,18 +11,13 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
-import com.evrinex.login.dto.OUser
-import com.evrinex.login.preferences.LoginPreferences
 import com.evrinex.mobilize.fragments.basicoperation.DetailsReportFragment
 import com.evrinex.mobilize.fragments.ipmsetup.IpmBaseFragment
 import com.evrinex.mobilize.fragments.ipmsetup.IpmViewPagerActivity
-import com.evrinex.mobilize.tutorials.Tutorials
-import com.google.gson.Gson
 import org.junit.Before
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
-import stub.LoginRoutes
 import stub.StubBackend
 import java.time.Duration
 
@@ -41,11 +36,7 @@ abstract class IpmAppTest : AppTest() {
 
     /** Signs [user] in as an earlier login did (tutorials seen), starts the app and taps the view [name] in the home list. */
     fun openHub(name: String, user: String = "grower", password: String = "harvest1"): MainActivity {
-        signIn(user, password)
-        LoginPreferences.setUserDetails(context, Gson().fromJson(LoginRoutes.publicUser(backend.userByName(user)!!), OUser::class.java))
-        Tutorials.setPlayFinished(context, Tutorials.SHORT_TUTORIALS)
-        Tutorials.DialogId.values().forEach { Tutorials.setPlayFinished(context, it) }
-        val main = follow(launch()) as MainActivity
+        val main = startAsReturningUser(user, password)
         row(main.window.decorView, R.id.recycler_view, name).findViewById<View>(R.id.detailLayout).performClick()
         await("the details of $name") { main.supportFragmentManager.findFragmentById(R.id.screenFragment) is DetailsReportFragment }
         return main

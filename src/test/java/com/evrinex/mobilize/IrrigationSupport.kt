@@ -14,17 +14,12 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
-import com.evrinex.login.dto.OUser
-import com.evrinex.login.preferences.LoginPreferences
 import com.evrinex.mobilize.fragments.basicoperation.DetailsReportFragment
-import com.evrinex.mobilize.tutorials.Tutorials
-import com.google.gson.Gson
 import com.google.gson.JsonObject
 import org.junit.After
 import org.junit.Before
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
-import stub.LoginRoutes
 import stub.objOf
 import stub.view
 import java.time.Duration
@@ -48,11 +43,7 @@ abstract class IrrigationAppTest : AppTest() {
 
     /** Starts the app for a user who logged in before and taps the view [name] in the home list. */
     fun hub(name: String, user: String = "grower", password: String = "harvest1"): MainActivity {
-        signIn(user, password)
-        LoginPreferences.setUserDetails(context, Gson().fromJson(LoginRoutes.publicUser(backend.userByName(user)!!), OUser::class.java))
-        Tutorials.setPlayFinished(context, Tutorials.SHORT_TUTORIALS)
-        Tutorials.DialogId.values().forEach { Tutorials.setPlayFinished(context, it) }
-        val main = follow(launch()) as MainActivity
+        val main = startAsReturningUser(user, password)
         var row: View? = null
         until("the row of $name") { row = main.findViewById<View>(R.id.recycler_view)?.row(R.id.recycler_view, R.id.view_name, name); row != null }
         row!!.findViewById<View>(R.id.detailLayout).performClick()
