@@ -72,12 +72,14 @@ abstract class AppTest {
 
     /**
      * CommonApplication keeps its LoginComponent, built on the first context it was given, in static fields, which
-     * outlive a test in Robolectric's sandbox; every test is a new start of the app, so it starts without one.
+     * outlive a test in Robolectric's sandbox; every test is a new start of the app, so it starts without one,
+     * and without the AppPreferences that an earlier test's application opened.
      */
     @Before
     fun freshLoginComponent() {
         CommonApplication::class.java.getDeclaredField("commonApplication").apply { isAccessible = true }.set(null, null)
         CommonApplication.loginComponent = null
+        com.evrinex.mobilize.util.AppPreferences::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
     }
 
     @After

@@ -56,8 +56,12 @@ class MainScreenMessagesTest : MainScreenAppTest() {
         }
         main.pause().stop().restart().start().resume()
         await(what = "the badge to go") { main.get().badge() == null }
-        main.get().banner().findViewById<View>(R.id.button).performClick()
-        assertEquals(Uri.parse("https://www.weather-portal.example/userMessages/mobileMessageView/1"), shadowOf(main.get()).nextStartedActivity.data)
+        // the banner follows the stored messages on a subscription of its own: once it has them, it opens the page
+        val page = Uri.parse("https://www.weather-portal.example/userMessages/mobileMessageView/1")
+        await(what = "the system message's page") {
+            main.get().banner().findViewById<View>(R.id.button).performClick()
+            shadowOf(main.get()).nextStartedActivity?.data == page
+        }
 
         // Once opened the message is no longer new: no banner.
         synchronized(backend.store) { messagesOfGrower().forEach { it.addProperty("isNew", false) } }

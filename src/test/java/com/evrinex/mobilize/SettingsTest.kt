@@ -7,7 +7,11 @@ import com.evrinex.mobilize.fragments.settingscreen.AccountSettingsFragment
 import com.evrinex.mobilize.fragments.settingscreen.DisableShareViewFragment
 import com.evrinex.mobilize.fragments.settingscreen.LanguageFragment
 import com.evrinex.mobilize.util.AppPreferences
+import com.evrinex.mobilize.services.MobilizeApplication
 import com.google.android.material.tabs.TabLayout
+import com.google.firebase.database.DataSnapshot
+import com.google.firebase.database.DatabaseError
+import com.google.firebase.database.ValueEventListener
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -68,6 +72,14 @@ class SettingsTest : SettingsAppTest() {
         val list = settings.list(R.id.recycler_view_preferences)
         await("the temperature row") { list.row(3) != null }
         assertEquals(string(R.string.wl_console_temperature), list.row(3)!!.textOf(R.id.heading))
+        // the screen's units listener has had the units as they are (a read queued after it has answered)
+        var read = false
+        MobilizeApplication.getInstance().secondaryDatabase.getReference("users/1/units").addListenerForSingleValueEvent(
+            object : ValueEventListener {
+                override fun onDataChange(snapshot: DataSnapshot) { read = true }
+                override fun onCancelled(error: DatabaseError) {}
+            })
+        await("the units read") { read }
         list.row(3)!!.findViewById<View>(R.id.second_radio_text).performClick()
         await("the unit saved") { AppPreferences.getInstance(context).getPreference("temp", 0) == 2 }
         assertEquals(2, backend.store.getAsJsonObject("firebase").getAsJsonObject("users").getAsJsonObject("1").getAsJsonObject("units").get("temp").asInt)

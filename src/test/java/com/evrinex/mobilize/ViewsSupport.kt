@@ -61,8 +61,12 @@ abstract class ViewsAppTest : AppTest() {
         return main.onTop as DetailsReportFragment
     }
 
-    /** The hub shows the view's details once it has put the report info in its place. */
-    fun hubReady(hub: DetailsReportFragment) = hub.isResumed && hub.parentFragmentManager.findFragmentById(R.id.cv_report_info) != null
+    /**
+     * The hub shows the view's details once it has put the report info in its place and, on a creator's hub, the
+     * IPM reports have come back (it adds the IPM button then, into its own view: leaving before that would crash).
+     */
+    fun hubReady(hub: DetailsReportFragment) = hub.isResumed && hub.parentFragmentManager.findFragmentById(R.id.cv_report_info) != null &&
+        (hub.requireActivity().intent.getStringExtra("UserType") != "creator" || hub.parentFragmentManager.findFragmentById(R.id.fifth_container_button) != null)
 
     /** Adds a view to the back end's store, as creating (and sharing) it there would; returns its id. */
     fun addView(name: String, owner: Int = 1, followers: List<Int> = emptyList(), lat: Double = 0.0, lng: Double = 0.0): Int =
