@@ -24,6 +24,7 @@ import org.junit.Test
 import stub.Clock
 import stub.Ipm
 import stub.arrOf
+import stub.gateway
 import stub.intOf
 import stub.objects
 import stub.str
@@ -71,6 +72,27 @@ class IpmTest : IpmAppTest() {
 
         // the plan allows three reports: the next one is refused
         assertEquals(context.getString(R.string.dm_can_create_max_allowed), upgrade(main))
+    }
+
+    @Test
+    fun aModelNeedingASensorTheUserLacksLeadsToTheShop() {
+        synchronized(backend.store) {
+            backend.gateway(101)!!.arrOf("sensors").apply {
+                remove(objects().indexOfFirst { it.intOf("iLogicalSensorId") == 1003 })
+            }
+        }
+        val main = openHub("North Orchard")
+        main.find<IPMReportFragment>().tap(R.id.weatherReport)
+        row(main.find<IPMSelectCropFragment>().requireView(), R.id.crop_variants_recycler, "Apple").performClick()
+        val kinds = main.find<IPMSubcategoriesFragment>()
+        row(kinds.requireView(), R.id.crop_variants_recycler, "Apple Scab").performClick()
+        kinds.next()
+        main.find<IPMModelFragment>().next()
+        val wizard = started(main).first as IpmViewPagerActivity
+        val shop = wizard.page<IPMShopFragment>()
+        await("the missing sensor") { shop.textOf(R.id.sensor_type_name) == "LeafWetness sensor" }
+        shop.next()
+        assertTrue(wizard.isFinishing)
     }
 
     @Test
