@@ -5,10 +5,7 @@ import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.evrinex.login.dto.OUser
-import com.evrinex.login.preferences.LoginPreferences
 import com.evrinex.mobilize.fragments.settingscreen.AccountSettingsFragment
-import com.evrinex.mobilize.tutorials.Tutorials
 import com.evrinex.mobilize.widget.EditableTextView
 import com.google.gson.JsonObject
 import org.robolectric.Shadows.shadowOf
@@ -26,12 +23,8 @@ abstract class SettingsAppTest : AppTest() {
     }
 
     /** From the launcher, with the stored credentials, to MainActivity and its footer's settings button. */
-    fun openSettings(user: String = "grower", password: String = "harvest1", id: Int = 1): AccountSettingsFragment {
-        signIn(user, password)
-        LoginPreferences.setUserDetails(context, OUser(iUserId = id, sUsername = user))
-        Tutorials.setPlayFinished(context, Tutorials.SHORT_TUTORIALS)
-        Tutorials.DialogId.values().forEach { Tutorials.setPlayFinished(context, it) }
-        val main = follow(launch()) as MainActivity
+    fun openSettings(user: String = "grower", password: String = "harvest1"): AccountSettingsFragment {
+        val main = startAsReturningUser(user, password)
         main.view<View>(R.id.settingButton).performClick()
         await("the settings") { top(main) is AccountSettingsFragment }
         return top(main) as AccountSettingsFragment

@@ -8,10 +8,7 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
-import com.evrinex.login.dto.OUser
-import com.evrinex.login.preferences.LoginPreferences
 import com.evrinex.mobilize.fragments.basicoperation.DetailsReportFragment
-import com.evrinex.mobilize.tutorials.Tutorials
 import com.google.gson.JsonObject
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
@@ -34,13 +31,7 @@ abstract class ViewsAppTest : AppTest() {
 
     /** Stores what an earlier login and run left (credentials, user details, tutorials seen), starts the launcher
      *  and follows it to the main screen. */
-    fun openMain(): MainActivity {
-        signIn()
-        LoginPreferences.setUserDetails(context, OUser(iUserId = 1, sUsername = "grower"))
-        Tutorials.setPlayFinished(context, Tutorials.SHORT_TUTORIALS)
-        Tutorials.DialogId.values().forEach { Tutorials.setPlayFinished(context, it) }
-        return follow(launch()) as MainActivity
-    }
+    fun openMain(): MainActivity = startAsReturningUser()
 
     /** Taps the home row of the view [name] and returns the details hub it opens, once its details are shown. */
     fun openHub(main: MainActivity, name: String): DetailsReportFragment {

@@ -12,10 +12,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
-import com.evrinex.login.dto.OUser
-import com.evrinex.login.preferences.LoginPreferences
 import com.evrinex.mobilize.fragments.basicoperation.DetailsReportFragment
-import com.evrinex.mobilize.tutorials.Tutorials
 import com.google.gson.JsonObject
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
@@ -66,12 +63,8 @@ abstract class WeatherAppTest : AppTest() {
      * Starts the app for a user who logged in before (credentials and details stored, tutorials
      * seen), follows the launcher to the main screen and taps the home row of the view [name].
      */
-    fun openHub(name: String, user: String = "grower", password: String = "harvest1", id: Int = 1): MainActivity {
-        signIn(user, password)
-        LoginPreferences.setUserDetails(context, OUser(iUserId = id, sUsername = user))
-        Tutorials.setPlayFinished(context, Tutorials.SHORT_TUTORIALS)
-        Tutorials.DialogId.values().forEach { Tutorials.setPlayFinished(context, it) }
-        val main = follow(launch()) as MainActivity
+    fun openHub(name: String, user: String = "grower", password: String = "harvest1"): MainActivity {
+        val main = startAsReturningUser(user, password)
         var row: View? = null
         waitTicking("the home row of $name") {
             val list = main.findViewById<RecyclerView>(R.id.recycler_view)

@@ -153,7 +153,7 @@ class WeatherTest : WeatherAppTest() {
         val sensors = synchronized(backend.store) { backend.gateway(201)!!.arrOf("sensors") }
         val iss = synchronized(backend.store) { sensors.remove(0) }
         try {
-            val main = openHub("Fallow Field", "neighbour", "orchard2", 2)
+            val main = openHub("Fallow Field", "neighbour", "orchard2")
             shown(main, WeatherReportFragment::class.java).tap(R.id.weatherReport)
             val wizard = start(startedBy(main)) as FragmentActivity
             shown(wizard, BaseShopFragment::class.java)
