@@ -5,7 +5,6 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
 import com.evrinex.mobilize.fragments.settingscreen.messages.MessagesActivity
-import com.evrinex.mobilize.util.AppPreferences
 import com.google.android.material.badge.BadgeDrawable
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -25,7 +24,6 @@ class MainScreenMessagesTest : MainScreenAppTest() {
     @Before
     fun returningUser() {
         backend.store.add("messages", StubBackend().store.get("messages"))
-        AppPreferences.getInstance(context).clear()
         signInAs()
         tutorialsSeen()
     }

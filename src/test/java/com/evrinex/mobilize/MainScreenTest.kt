@@ -29,7 +29,6 @@ class MainScreenTest : MainScreenAppTest() {
 
     @Before
     fun returningUser() {
-        AppPreferences.getInstance(context).clear()
         signInAs()
         tutorialsSeen()
     }

@@ -11,7 +11,6 @@ import com.evrinex.mobilize.tutorials.TutorialPagerFragment
 import com.evrinex.mobilize.tutorials.TutorialStartScreenFragment
 import com.evrinex.mobilize.tutorials.Tutorials
 import com.evrinex.mobilize.tutorials.Tutorials.DialogId
-import com.evrinex.mobilize.util.AppPreferences
 import com.google.gson.JsonNull
 import com.google.gson.JsonPrimitive
 import org.junit.Assert.assertEquals
@@ -25,7 +24,6 @@ class MainScreenTutorialTest : MainScreenAppTest() {
 
     @Before
     fun firstStart() {
-        AppPreferences.getInstance(context).clear()
     }
 
     private fun played(vararg ids: DialogId) = ids.forEach { Tutorials.setPlayFinished(context, it) }

@@ -7,7 +7,6 @@ import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import com.evrinex.api.AppVersion
-import com.evrinex.mobilize.util.AppPreferences
 import com.evrinex.versioning.AppVersionChecker
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -28,7 +27,6 @@ class MainScreenUpdateTest : MainScreenAppTest() {
     @Before
     fun returningUser() {
         backend.store.add("appVersions", StubBackend().store.get("appVersions"))
-        AppPreferences.getInstance(context).clear()
         signInAs()
         tutorialsSeen()
     }
