@@ -41,12 +41,7 @@ class IpmTest : IpmAppTest() {
     @Test
     fun proPlanCreatesAReportThroughTheWizardUntilItsLimit() {
         val main = openHub("North Orchard")
-        main.find<IPMReportFragment>().tap(R.id.weatherReport)
-        row(main.find<IPMSelectCropFragment>().requireView(), R.id.crop_variants_recycler, "Potato").performClick()
-        val kinds = main.find<IPMSubcategoriesFragment>()
-        row(kinds.requireView(), R.id.crop_variants_recycler, "Late Blight").performClick()
-        kinds.next()
-        main.find<IPMModelFragment>().next()
+        chooseModel(main, "Potato", "Late Blight")
         val started = started(main)
         val wizard = started.first as IpmViewPagerActivity
         // temperature and humidity sensors, start date, cultivar resistance, inoculum potential, then save
@@ -82,12 +77,7 @@ class IpmTest : IpmAppTest() {
             }
         }
         val main = openHub("North Orchard")
-        main.find<IPMReportFragment>().tap(R.id.weatherReport)
-        row(main.find<IPMSelectCropFragment>().requireView(), R.id.crop_variants_recycler, "Apple").performClick()
-        val kinds = main.find<IPMSubcategoriesFragment>()
-        row(kinds.requireView(), R.id.crop_variants_recycler, "Apple Scab").performClick()
-        kinds.next()
-        main.find<IPMModelFragment>().next()
+        chooseModel(main, "Apple", "Apple Scab")
         val wizard = started(main).first as IpmViewPagerActivity
         val shop = wizard.page<IPMShopFragment>()
         await("the missing sensor") { shop.textOf(R.id.sensor_type_name) == "LeafWetness sensor" }
@@ -195,6 +185,16 @@ class IpmTest : IpmAppTest() {
                 main.all(IpmDetailsFragment::class.java).size == 1
         }
         assertEquals(listOf(901), backend.view(11)!!.arrOf("ipm").objects().map { it.intOf("ipmSettingId") })
+    }
+
+    /** Taps "create a report" on the hub and goes through the model menu: [crop], then [pest], then its model. */
+    private fun chooseModel(main: MainActivity, crop: String, pest: String) {
+        main.find<IPMReportFragment>().tap(R.id.weatherReport)
+        row(main.find<IPMSelectCropFragment>().requireView(), R.id.crop_variants_recycler, crop).performClick()
+        val kinds = main.find<IPMSubcategoriesFragment>()
+        row(kinds.requireView(), R.id.crop_variants_recycler, pest).performClick()
+        kinds.next()
+        main.find<IPMModelFragment>().next()
     }
 
     /** Taps "create a report": the text of the upgrade page it leads to. */
