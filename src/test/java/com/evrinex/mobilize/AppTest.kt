@@ -28,6 +28,7 @@ import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import stub.LoginRoutes
 import stub.StubBackend
+import java.time.Duration
 import java.util.concurrent.Executor
 
 /** The device has Google Play services (the app checks for them before logging in and reading views); Robolectric has none. */
@@ -137,6 +138,19 @@ abstract class AppTest {
             next = shadowOf(from).nextStartedActivity; next != null
         }
         return start(next!!)
+    }
+
+    /** Waits until [from] starts an activity, starts it, lets [act] work in it and hands its result back to [from], with the app's clock running. */
+    fun forResult(from: Activity, act: (Activity) -> Unit): Activity {
+        val running = { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)) }
+        var request: Intent? = null
+        waitFor(what = "an activity started from ${from.javaClass.simpleName}") { running(); request = shadowOf(from).nextStartedActivity; request != null }
+        val child = start(request!!)
+        act(child)
+        waitFor(what = "${child.javaClass.simpleName} to finish") { running(); child.isFinishing }
+        shadowOf(from).receiveResult(request, shadowOf(child).resultCode, shadowOf(child).resultIntent)
+        running()
+        return child
     }
 
     fun <T : View> Activity.view(id: Int): T = findViewById<T>(id) ?: throw AssertionError("no view ${resources.getResourceEntryName(id)}")

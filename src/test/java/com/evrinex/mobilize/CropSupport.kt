@@ -1,9 +1,7 @@
 package com.evrinex.mobilize
 
-import android.app.Activity
 import android.app.AlertDialog
 import android.app.ProgressDialog
-import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
@@ -82,18 +80,6 @@ abstract class CropAppTest : AppTest() {
         waitRunning("the wizard's pages") { pager.adapter != null } // set once getCropSensor has answered
         val adapter = pager.adapter as FragmentStatePagerAdapter
         return (0 until adapter.count).map { adapter.getItem(it).javaClass.simpleName.removeSuffix("Fragment") }
-    }
-
-    /** Starts what [from] started for a result, lets [act] work in it, then hands its result back to [from]. */
-    fun forResult(from: Activity, act: (Activity) -> Unit): Activity {
-        var request: Intent? = null
-        waitRunning("an activity started from ${from.javaClass.simpleName}") { request = shadowOf(from).nextStartedActivity; request != null }
-        val child = start(request!!)
-        act(child)
-        waitRunning("${child.javaClass.simpleName} to finish") { child.isFinishing }
-        shadowOf(from).receiveResult(request, shadowOf(child).resultCode, shadowOf(child).resultIntent)
-        elapse()
-        return child
     }
 
     /** The data row (a clickable one, not a group header) of the list [listId] that shows [text] in its view [textId]. */

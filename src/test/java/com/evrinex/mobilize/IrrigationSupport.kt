@@ -1,9 +1,7 @@
 package com.evrinex.mobilize
 
-import android.app.Activity
 import android.app.AlertDialog
 import android.app.ProgressDialog
-import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
@@ -73,18 +71,6 @@ abstract class IrrigationAppTest : AppTest() {
         }
         repeat(10) { elapse(50); draw() }
         return page!!
-    }
-
-    /** Starts what [from] started for a result, lets [act] work in it, and hands its result back to [from]. */
-    fun forResult(from: Activity, act: (Activity) -> Unit): Activity {
-        var request: Intent? = null
-        until("an activity started") { request = shadowOf(from).nextStartedActivity; request != null }
-        val child = start(request!!)
-        act(child)
-        until("${child.javaClass.simpleName} to finish") { child.isFinishing }
-        shadowOf(from).receiveResult(request, shadowOf(child).resultCode, shadowOf(child).resultIntent)
-        elapse(50)
-        return child
     }
 
     /** The row of the list [listId] that shows [text] in its view [textId], scrolled into sight (laid out if it was not yet). */

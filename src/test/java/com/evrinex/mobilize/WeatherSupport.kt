@@ -110,17 +110,6 @@ abstract class WeatherAppTest : AppTest() {
         return request!!
     }
 
-    /** Waits until [from] starts an activity, starts it, lets [act] work in it and hands its result back to [from]. */
-    fun forResult(from: Activity, act: (FragmentActivity) -> Unit): Activity {
-        val request = startedBy(from)
-        val child = start(request)
-        act(child as FragmentActivity)
-        waitTicking("${child.javaClass.simpleName} to finish") { child.isFinishing }
-        shadowOf(from).receiveResult(request, shadowOf(child).resultCode, shadowOf(child).resultIntent)
-        tick()
-        return child
-    }
-
     /** Waits for an alert shown after [old] and returns it. */
     fun nextAlertAfter(old: AlertDialog?, what: String): AlertDialog {
         waitTicking(what) { ShadowAlertDialog.getLatestAlertDialog().let { it != null && it !== old && it.isShowing && it !is ProgressDialog } }

@@ -43,6 +43,7 @@ class WeatherTest : WeatherAppTest() {
         val main = openHub("Orchard Weather")
         shown(main, WeatherReportFragment::class.java).tap(R.id.weatherReport)
         val wizard = forResult(main) { wizard ->
+            wizard as FragmentActivity
             val input = page(wizard, WeatherSensorInputFragment::class.java)
             input.tapRow(R.id.recycler_device_view, R.id.name, "Greenhouse Gateway")
             input.tapRow(R.id.recycler_sensor_view, R.id.tv_node_name, "ISS")
@@ -170,6 +171,7 @@ class WeatherTest : WeatherAppTest() {
         shown(main, WeatherDetailsFragment::class.java).tap(R.id.weatherHeadingNote)
         shown(main, EditViewSettingsFragment::class.java).tap(R.id.editSettings)
         forResult(main) { wizard ->
+            wizard as FragmentActivity
             // the wizard starts from the stored settings: station and sensor chosen, alerts on with their values
             val input = page(wizard, WeatherSensorInputFragment::class.java)
             assertEquals("Greenhouse Gateway", input.requireView().findViewById<TextView>(R.id.device).text.toString())
