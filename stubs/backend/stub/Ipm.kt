@@ -330,7 +330,7 @@ object Ipm {
         return if (m.str("modelType") == "insect") {
             val lower = s.dblOf("sensThreshTempLower") ?: 50.0
             val upper = s.dblOf("sensThreshTempUpper")
-            val cutoff = if (s.intOf("ddCutoff") == 2) 2 else 1
+            val cutoff = s.intOf("ddCutoff") ?: 2
             val integration = s.intOf("ddMethod") == 1
             val stageDefs = m.arrOf("gddStages").objects()
             var total = 0.0
@@ -396,7 +396,7 @@ object Ipm {
         val (levelText, levelColor) = if (insect) {
             if (c.stageName?.contains("hatch", ignoreCase = true) == true) "High" to RED else "Low" to GREEN
         } else level(s, c.currentIndex)
-        val qualityCodes = listOf("poor", "fair", "good", "very_good", "perfect")
+        val qualityCodes = listOf("Poor", "Fair", "Good", "Very good", "Perfect")
         return b.json(
             "reportStatus" to c.status,
             "viewId" to view.intOf("iViewId"),

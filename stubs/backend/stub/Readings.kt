@@ -149,7 +149,7 @@ object Readings {
     /**
      * Degree-days of one day from its hourly temperatures ([integration], calculation type 2) or from
      * its minimum and maximum on a sine curve (type 1), above [lower]; above [upper] the cut-off
-     * method applies: 1 horizontal (capped), 2 vertical (no development), 3 intermediate (falls off).
+     * method applies: 1 vertical (no development), 2 horizontal (capped), 3 intermediate (falls off).
      */
     fun degreeDays(hourly: List<Double>, lower: Double, upper: Double?, cutoff: Int, integration: Boolean): Double {
         if (hourly.isEmpty()) return 0.0
@@ -157,7 +157,7 @@ object Readings {
             val u = upper ?: return max(0.0, t - lower)
             val x = when {
                 t <= u -> t
-                cutoff == 2 -> lower
+                cutoff == 1 -> lower
                 cutoff == 3 -> max(lower, 2 * u - t)
                 else -> u
             }

@@ -439,9 +439,8 @@ object Reports {
             val run = lastRun(points, 0.0)
             val on = latest != null && latest.v > 0
             val stepH = stepOf(points) / Clock.HOUR.toDouble()
-            val perMinute = b.unitPref(uid, "flowRate") != 1
             val rate = (if (on) latest!!.v else run.map { it.v }.average().takeIf { run.isNotEmpty() })
-                ?.let { litresPerStep -> litresPerStep / stepH / (if (perMinute) 60 else 1) }
+                ?.let { litresPerStep -> litresPerStep / stepH / 60 }
             flowJson = b.json(
                 "reportStatus" to status,
                 "flowEvent" to run.firstOrNull()?.let { Clock.datetime(it.ts) },

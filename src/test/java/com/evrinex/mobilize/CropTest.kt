@@ -87,6 +87,8 @@ class CropTest : CropAppTest() {
         val details = shown(main, CropDetailsFragment::class.java)
         val list = details.findViewById<RecyclerView>(R.id.recycler_crop_details)
         waitRunning("the detail rows") { list.adapter?.itemCount == 11 } // GDD 4, PAR 3, chill 4
+        waitRunning("the rows on screen") { list.childCount > 0 }
+        assertEquals("Target GDD", list.getChildAt(0).findViewById<TextView>(R.id.names).text.toString().substringBefore(" ("))
         details.click(R.id.cropHeadingGraph)
         val chart = shown(main, CropChartFragment::class.java).findViewById<CropChartView>(R.id.highchart_crop)
         waitRunning("the chart's series") { chart.options?.series?.isNotEmpty() == true }

@@ -100,11 +100,15 @@ class DetailsHubTest : ViewsAppTest() {
         val id = addView("Old Barn")
         val main = openMain()
         val hub = openHub(main, "Old Barn")
+        await("the IPM button") { main.inSlot(R.id.fifth_container_button) is IPMReportFragment }
+        val card = main.inSlot(R.id.fifth_container_button)
 
-        // the user's units change elsewhere: the hub keeps the new unit
+        // the user's units change elsewhere: the hub keeps the new unit and reloads, still with one IPM button
         synchronized(backend.store) { FirebaseSync.setUnit(backend, 1, "temp", JsonPrimitive(2)) }
         await("the new unit") { AppPreferences.getInstance(context).getPreference("temp", 0) == 2 }
         assertTrue(hub.isResumed)
+        await("the reloaded IPM button") { main.inSlot(R.id.fifth_container_button) !== card }
+        assertEquals(1, main.supportFragmentManager.allOf(IPMReportFragment::class.java).size)
 
         // the view is deleted elsewhere: the hub closes
         synchronized(backend.store) {

@@ -16,7 +16,10 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import stub.FirebaseSync
 import stub.followers
+import stub.intOf
+import stub.json
 import stub.objects
 import stub.str
 import stub.viewList
@@ -170,8 +173,16 @@ class ViewsTest : ViewsAppTest() {
 
     @Test
     fun aFollowerUnfollowsAView() {
-        val id = addView("Cherry Lane", owner = 2, followers = listOf(1))
-        val main = openMain()
+        // a new user, who follows just this view
+        val uid = synchronized(backend.store) {
+            val users = backend.store.getAsJsonArray("users")
+            val user = backend.json("iUserId" to backend.nextId(users, "iUserId"), "sUsername" to "newcomer", "password" to "seedling1", "plan" to "basic")
+            users.add(user)
+            FirebaseSync.newUser(backend, user)
+            user.intOf("iUserId")!!
+        }
+        val id = addView("Cherry Lane", owner = 2, followers = listOf(uid))
+        val main = startAsReturningUser("newcomer", "seedling1")
         val hub = openHub(main, "Cherry Lane")
         assertEquals(string(R.string.dm_un_follow_view), hub.textOf(R.id.editView))
         assertEquals(View.GONE, hub.viewOf(R.id.shareIcon).visibility)
@@ -182,5 +193,12 @@ class ViewsTest : ViewsAppTest() {
         assertEquals(emptyList<Int>(), storedView(id)!!.followers())
         done.press(BUTTON_POSITIVE)
         await("the home screen") { main.onTop is HomeScreenFragment && main.onTop!!.isResumed }
+
+        // the new-user screen stands in the list's place, over the row of the view that went
+        val newUser = main.findViewById<View>(R.id.layout_new_user)
+        await("the new-user screen") { newUser.isShown && newUser.height > 0 }
+        assertEquals(string(R.string.dm_tutorial_welcome_text), newUser.findViewById<TextView>(R.id.welcome_text).text.toString())
+        val list = main.findViewById<View>(R.id.recycler_view)
+        assertTrue(newUser.top == list.top && newUser.height >= list.height)
     }
 }

@@ -702,7 +702,7 @@ public class DetailsReportFragment extends BaseFragment implements View.OnClickL
             if (isCreator && graphIPMS.size() < IPM_REPORTS_LIMIT) {
                 impPlusButton.setVisibility(View.VISIBLE);
                 IPMReportFragment ipmReportFragment = IPMReportFragment.newInstance(viewId, mLocation);
-                fragmentManager.beginTransaction().add(R.id.fifth_container_button, ipmReportFragment).commitAllowingStateLoss();
+                fragmentManager.beginTransaction().replace(R.id.fifth_container_button, ipmReportFragment).commitAllowingStateLoss();
             } else {
                 impPlusButton.setVisibility(View.GONE);
             }
