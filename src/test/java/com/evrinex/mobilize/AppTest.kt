@@ -53,7 +53,8 @@ class RetrofitOnMainThread {
  * helpers start the app as its launcher does and wait for the app's calls to come back.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [PlayServicesPresent::class, RetrofitOnMainThread::class], instrumentedPackages = ["retrofit2"])
+@Config(shadows = [PlayServicesPresent::class, RetrofitOnMainThread::class, MapViewStandIn::class, SupportMapFragmentStandIn::class],
+    instrumentedPackages = ["retrofit2"])
 abstract class AppTest {
     companion object {
         lateinit var backend: StubBackend

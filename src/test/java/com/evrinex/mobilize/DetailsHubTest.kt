@@ -18,12 +18,14 @@ import com.evrinex.mobilize.detailscreens.WeatherReportFragment
 import com.evrinex.mobilize.fragments.basicoperation.DetailsReportFragment
 import com.evrinex.mobilize.fragments.homescreen.HomeScreenFragment
 import com.evrinex.mobilize.util.AppPreferences
-import com.google.android.gms.maps.SupportMapFragment
+import com.google.android.gms.maps.model.LatLng
 import com.google.gson.JsonPrimitive
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.shadow.api.Shadow
 import stub.FirebaseSync
+import stub.dblOf
 import stub.view
 import stub.viewList
 
@@ -52,9 +54,12 @@ class DetailsHubTest : ViewsAppTest() {
         assertEquals(listOf("Open Forecast Service"), texts(info.viewOf(R.id.recycler_forecast)))
         assertEquals(View.GONE, info.viewOf(R.id.report_info_shared_by).visibility)
 
-        // the view has a place: the map preview is there, the prompt to add one is not (the map itself needs
-        // Play services' renderer, which Robolectric lacks, so it never reports ready and stays blank)
-        assertTrue(hub.childFragmentManager.findFragmentById(R.id.map) is SupportMapFragment)
+        // the view has a place: the map preview shows it, the prompt to add one is not there
+        val map = Shadow.extract<SupportMapFragmentStandIn>(hub.childFragmentManager.findFragmentById(R.id.map)).map
+        await("the map's marker") { map.markers.isNotEmpty() }
+        val place = synchronized(backend.store) { backend.view(11)!!.let { LatLng(it.dblOf("dLat")!!, it.dblOf("dLng")!!) } }
+        assertEquals(listOf(place), map.markers.map { it.position })
+        assertEquals(place, map.camera.target)
         assertEquals(View.GONE, hub.viewOf(R.id.empty_map).visibility)
         assertEquals(View.GONE, hub.viewOf(R.id.tv_add_gps_text).visibility)
         assertEquals(View.VISIBLE, hub.viewOf(R.id.shareIcon).visibility)

@@ -17,6 +17,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.evrinex.mobilize.services.GeoService
 import com.evrinex.mobilize.services.MobilizeApplication
+import com.google.android.gms.maps.MapView
 import com.google.android.gms.maps.model.LatLng
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -24,6 +25,7 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadow.api.Shadow
 import stub.dblOf
 import java.time.Duration
 import java.util.Locale
@@ -78,16 +80,19 @@ class LocationMapTest : ViewsAppTest() {
         assertEquals("Old", request.getStringExtra("Map"))
 
         val map = start(request)
-        map.pick("yak", "Yakima, WA, USA")
-        assertEquals("stub-place-yakima", MobilizeApplication.getInstance().repository.addressItems.first.placeId)
+        map.pick("bor", "Bordeaux, France")
+        assertEquals("stub-place-bordeaux", MobilizeApplication.getInstance().repository.addressItems.first.placeId)
+        savePicked(map, id)
+    }
 
-        // Play services' map never becomes ready under Robolectric and the code moves the point only through
-        // the map, so the save sends the point the screen was given
+    /** Saves the map screen [map], where Bordeaux was picked: the view [id] is stored at the place's point. */
+    private fun savePicked(map: Activity, id: Int) {
+        await("the marker on the place") { Shadow.extract<MapViewStandIn>(map.view<MapView>(R.id.station_location_map)).map.markers.singleOrNull()?.position == LatLng(44.8378, -0.5792) }
         map.view<View>(R.id.save_button).performClick()
         await("the map screen to close") { map.isFinishing }
         assertEquals(Activity.RESULT_OK, shadowOf(map).resultCode)
-        assertEquals(46.25, storedView(id)!!.dblOf("dLat")!!, 1e-9)
-        assertEquals(-119.9, storedView(id)!!.dblOf("dLng")!!, 1e-9)
+        assertEquals(44.8378, storedView(id)!!.dblOf("dLat")!!, 1e-9)
+        assertEquals(-0.5792, storedView(id)!!.dblOf("dLng")!!, 1e-9)
     }
 
     @Test
@@ -107,6 +112,9 @@ class LocationMapTest : ViewsAppTest() {
         val alert = alertAfter("the refusal") { map.view<View>(R.id.save_button).performClick() }
         assertEquals(string(R.string.dm_unable_to_get_location), alert.messageText())
         assertFalse(map.isFinishing)
+        alert.dismiss()
+        map.pick("bor", "Bordeaux, France")
+        savePicked(map, 12)
     }
 
     @Test
