@@ -6,7 +6,7 @@ BASE=$1; OUT=$2; EXTRA=${3:-}
 FRAMEWORK=/usr/share/android-framework-res/framework-res.apk
 
 unpack() { # zip dir
-  if command -v unzip >/dev/null; then unzip -qo "$1" -d "$2"; else (mkdir -p "$2" && cd "$2" && jar xf "$1"); fi
+  unzip -qo "$1" -d "$2"
 }
 
 rm -rf "$OUT/classes" "$OUT/test-classes" "$OUT/aars" "$OUT/generated-sources/r"

@@ -1,18 +1,13 @@
 #!/usr/bin/env bash
 # Copies the sources that are in the build into <build dir>/staged-src: src/main/java less the files of
 # the pom's list <outOfBuild> (paths or globs under src/main/java, one per line).
-# For a trial build: STAGE_TRACKED_ONLY=true stages only the files git tracks, plus STAGE_EXTRA (globs).
-# Usage: stage-sources.sh <basedir> <build dir> <out-of-build list> [tracked-only] [extra globs]
+# Usage: stage-sources.sh <basedir> <build dir> <out-of-build list>
 set -euo pipefail
-BASE=$1; OUT=$2; LIST=$3; TRACKED_ONLY=${4:-false}; EXTRA=${5:-}
+BASE=$1; OUT=$2; LIST=$3
 SRC="$BASE/src/main/java"; DEST="$OUT/staged-src"
 rm -rf "$DEST"; mkdir -p "$DEST"
 cd "$SRC"
-if [ "$TRACKED_ONLY" = true ]; then
-  files=$(git ls-files -- . ; for g in $EXTRA; do compgen -G "$g" || true; done)
-else
-  files=$(find . -type f \( -name '*.java' -o -name '*.kt' \) | sed 's|^\./||')
-fi
+files=$(find . -type f \( -name '*.java' -o -name '*.kt' \) | sed 's|^\./||')
 patterns=$(printf '%s\n' "$LIST" | sed -e 's/[[:space:]]//g' -e '/^$/d')
 printf '%s\n' "$files" | sort -u | while read -r f; do
   [ -n "$f" ] || continue

@@ -42,7 +42,6 @@ class Call(
     val store get() = backend.store
     fun json(): JsonElement = JsonParser.parseString(String(body, Charsets.UTF_8))
     fun param(name: String): String? = form[name] ?: query[name]
-    fun int(name: String): Int? = param(name)?.toIntOrNull()
 }
 
 /** A reply: the HTTP status and the JSON body, or a body of another [contentType] given as [raw] bytes. */
@@ -167,18 +166,10 @@ class StubBackend(private val tlsProvider: Provider? = null, seed: File = defaul
     companion object {
         private val PASSWORD = "changeit".toCharArray()
 
-        fun defaultSeed() = File(System.getProperty("stub.seed", "stubs/backend/seed.json"))
+        fun defaultSeed() = File("stubs/backend/seed.json")
 
         fun parseQuery(text: String): Map<String, String> = text.split('&').filter { it.isNotEmpty() }.associate {
             URLDecoder.decode(it.substringBefore('='), "UTF-8") to URLDecoder.decode(it.substringAfter('=', ""), "UTF-8")
-        }
-
-        /** Runs the stand-in as its own process: args[0] is the key store (server.p12). */
-        @JvmStatic
-        fun main(args: Array<String>) {
-            if (args.isNotEmpty()) System.setProperty("stub.keystore", args[0])
-            StubBackend().start()
-            Thread.currentThread().join()
         }
     }
 }

@@ -20,8 +20,6 @@ public final class CropImage {
     static final String EXTRA_SHAPE = "com.canhub.cropper.SHAPE";
     static final String EXTRA_ASPECT_X = "com.canhub.cropper.ASPECT_X";
     static final String EXTRA_ASPECT_Y = "com.canhub.cropper.ASPECT_Y";
-    static final String EXTRA_ALLOW_ROTATION = "com.canhub.cropper.ALLOW_ROTATION";
-    static final String EXTRA_ALLOW_FLIPPING = "com.canhub.cropper.ALLOW_FLIPPING";
     static final String EXTRA_RESULT = "com.canhub.cropper.RESULT";
 
     private CropImage() {
@@ -45,8 +43,6 @@ public final class CropImage {
         private CropImageView.CropShape cropShape = CropImageView.CropShape.RECTANGLE;
         private int aspectRatioX;
         private int aspectRatioY;
-        private boolean allowRotation = true;
-        private boolean allowFlipping = true;
 
         private ActivityBuilder(Uri source) {
             this.source = source;
@@ -64,13 +60,12 @@ public final class CropImage {
             return this;
         }
 
+        /** The crop screen has nothing to rotate or flip: these change nothing. */
         public ActivityBuilder setAllowRotation(boolean allowRotation) {
-            this.allowRotation = allowRotation;
             return this;
         }
 
         public ActivityBuilder setAllowFlipping(boolean allowFlipping) {
-            this.allowFlipping = allowFlipping;
             return this;
         }
 
@@ -80,9 +75,7 @@ public final class CropImage {
                     .putExtra(EXTRA_SOURCE, source)
                     .putExtra(EXTRA_SHAPE, cropShape.name())
                     .putExtra(EXTRA_ASPECT_X, aspectRatioX)
-                    .putExtra(EXTRA_ASPECT_Y, aspectRatioY)
-                    .putExtra(EXTRA_ALLOW_ROTATION, allowRotation)
-                    .putExtra(EXTRA_ALLOW_FLIPPING, allowFlipping);
+                    .putExtra(EXTRA_ASPECT_Y, aspectRatioY);
             fragment.startActivityForResult(intent, CROP_IMAGE_ACTIVITY_REQUEST_CODE);
         }
     }

@@ -16,15 +16,10 @@ import com.google.gson.JsonPrimitive
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import stub.FirebaseRoutes
 
 class MainScreenTutorialTest : MainScreenAppTest() {
-
-    @Before
-    fun firstStart() {
-    }
 
     private fun played(vararg ids: DialogId) = ids.forEach { Tutorials.setPlayFinished(context, it) }
 

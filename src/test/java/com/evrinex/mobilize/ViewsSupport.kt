@@ -54,7 +54,7 @@ abstract class ViewsAppTest : AppTest() {
 
     /**
      * The hub shows the view's details once it has put the report info in its place and, on a creator's hub, the
-     * IPM reports have come back (it adds the IPM button then, into its own view: leaving before that would crash).
+     * IPM reports have come back (it adds the IPM button then).
      */
     fun hubReady(hub: DetailsReportFragment) = hub.isResumed && hub.parentFragmentManager.findFragmentById(R.id.cv_report_info) != null &&
         (hub.requireActivity().intent.getStringExtra("UserType") != "creator" || hub.parentFragmentManager.findFragmentById(R.id.fifth_container_button) != null)

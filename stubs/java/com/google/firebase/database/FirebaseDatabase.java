@@ -59,11 +59,6 @@ public class FirebaseDatabase {
         worker.scheduleWithFixedDelay(this::sync, SYNC_INTERVAL_MS, SYNC_INTERVAL_MS, TimeUnit.MILLISECONDS);
     }
 
-    /** The database of the default FirebaseApp. */
-    public static FirebaseDatabase getInstance() {
-        return getInstance(FirebaseApp.getInstance());
-    }
-
     public static synchronized FirebaseDatabase getInstance(FirebaseApp app) {
         FirebaseDatabase database = INSTANCES.get(app);
         if (database == null) {

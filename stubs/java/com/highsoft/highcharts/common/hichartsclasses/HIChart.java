@@ -39,10 +39,6 @@ public class HIChart {
         this.marginRight = marginRight;
     }
 
-    public Number getMarginTop() {
-        return marginTop;
-    }
-
     public void setMarginTop(Number marginTop) {
         this.marginTop = marginTop;
     }

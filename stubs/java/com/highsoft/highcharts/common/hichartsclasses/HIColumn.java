@@ -16,10 +16,6 @@ public class HIColumn extends HISeries {
         this.pointWidth = pointWidth;
     }
 
-    public Number getBorderWidth() {
-        return borderWidth;
-    }
-
     public void setBorderWidth(Number borderWidth) {
         this.borderWidth = borderWidth;
     }

@@ -43,10 +43,6 @@ public class HIMarker {
         this.lineWidth = lineWidth;
     }
 
-    public Number getFillOpacity() {
-        return fillOpacity;
-    }
-
     public void setFillOpacity(Number fillOpacity) {
         this.fillOpacity = fillOpacity;
     }

@@ -18,16 +18,8 @@ public class HIPlotOptions {
         this.spline = spline;
     }
 
-    public HIColumn getColumn() {
-        return column;
-    }
-
     public void setColumn(HIColumn column) {
         this.column = column;
-    }
-
-    public HIBubble getBubble() {
-        return bubble;
     }
 
     public void setBubble(HIBubble bubble) {

@@ -9,24 +9,12 @@ public class HIStyle {
     private String fontSize;
     private String fontWeight;
 
-    public String getColor() {
-        return color;
-    }
-
     public void setColor(String color) {
         this.color = color;
     }
 
-    public String getFontSize() {
-        return fontSize;
-    }
-
     public void setFontSize(String fontSize) {
         this.fontSize = fontSize;
-    }
-
-    public String getFontWeight() {
-        return fontWeight;
     }
 
     public void setFontWeight(String fontWeight) {

@@ -70,10 +70,6 @@ public class HITitle {
         this.y = y;
     }
 
-    public Number getMargin() {
-        return margin;
-    }
-
     public void setMargin(Number margin) {
         this.margin = margin;
     }
