@@ -365,7 +365,7 @@ object Reports {
         return points.subList(start, end + 1)
     }
 
-    fun irrigation(b: StubBackend, view: JsonObject, uid: Int, now: Long, notices: MutableList<Notice>? = null): JsonObject? {
+    fun irrigation(b: StubBackend, view: JsonObject, now: Long, notices: MutableList<Notice>? = null): JsonObject? {
         val s = view.objOf("irrigation") ?: return null
         val today = Clock.startOfDay(now)
         val states = mutableListOf<Int>()
@@ -519,11 +519,10 @@ object Reports {
     /** The notifications of a view (Firebase views/{id}/n): type code to {s, i, r}. */
     fun notifications(b: StubBackend, view: JsonObject, now: Long): JsonObject {
         val notices = mutableListOf<Notice>()
-        val owner = view.intOf("ownerId") ?: 0
         weather(b, view, now, notices)
         frost(b, view, now, notices)
         crop(b, view, now, notices)
-        irrigation(b, view, owner, now, notices)
+        irrigation(b, view, now, notices)
         Ipm.notices(b, view, now, notices)
         val n = JsonObject()
         for (notice in notices) {

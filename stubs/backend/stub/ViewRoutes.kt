@@ -106,7 +106,7 @@ object ViewRoutes {
         val weather = Reports.weather(b, view, now)
         val frost = Reports.frost(b, view, now)
         val crop = Reports.crop(b, view, now)
-        val irrigation = Reports.irrigation(b, view, uid, now)
+        val irrigation = Reports.irrigation(b, view, now)
         FirebaseSync.writeView(b, view, now)
         return b.ok(b.json(
             "view" to b.json("name" to view.str("sViewName"), "lat" to (view.dblOf("dLat") ?: 0.0), "lng" to (view.dblOf("dLng") ?: 0.0)),
@@ -162,7 +162,7 @@ object ViewRoutes {
                         "dtWeatherLastUpdated" to Reports.weather(b, v, now)?.str("reportLastUpdated"),
                         "dtFrostLastUpdated" to Reports.frost(b, v, now)?.str("reportLastUpdated"),
                         "dtCropLastUpdated" to Reports.crop(b, v, now)?.str("reportLastUpdated"),
-                        "dtIrrigationLastUpdated" to Reports.irrigation(b, v, uid, now)?.str("reportLastUpdated"))
+                        "dtIrrigationLastUpdated" to Reports.irrigation(b, v, now)?.str("reportLastUpdated"))
                 }
             )
         }
