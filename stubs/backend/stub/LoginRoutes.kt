@@ -72,6 +72,16 @@ object LoginRoutes {
     /** The user as the app sees it: everything but the password. */
     fun publicUser(user: JsonObject): JsonObject = user.deepCopy().apply { remove("password") }
 
+    /** Stores [user] as a new account: the next user id, and its Firebase nodes; returns the id. */
+    fun addUser(b: StubBackend, user: JsonObject): Int {
+        val users = b.store.getAsJsonArray("users")
+        val id = b.nextId(users, "iUserId")
+        user.addProperty("iUserId", id)
+        users.add(user)
+        FirebaseSync.newUser(b, user)
+        return id
+    }
+
     private fun signUp(b: StubBackend, c: Call): Reply {
         val name = c.param("sUsername").orEmpty()
         val email = c.param("sEmail").orEmpty()
@@ -82,9 +92,7 @@ object LoginRoutes {
             b.userByName(name) != null -> b.failed(409, "This user name is already in use")
             b.userByEmail(email) != null -> b.failed(409, "This e-mail address is already in use")
             else -> {
-                val users = b.store.getAsJsonArray("users")
                 val user = JsonObject().apply {
-                    addProperty("iUserId", b.nextId(users, "iUserId"))
                     addProperty("sUsername", name)
                     addProperty("password", password)
                     addProperty("sEmail", email)
@@ -94,8 +102,7 @@ object LoginRoutes {
                     addProperty("plan", "basic")
                     addProperty("newsletter", c.param("bNewsletter") == "true")
                 }
-                users.add(user)
-                FirebaseSync.newUser(b, user)
+                addUser(b, user)
                 b.ok(publicUser(user))
             }
         }

@@ -16,9 +16,8 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import stub.FirebaseSync
+import stub.LoginRoutes
 import stub.followers
-import stub.intOf
 import stub.json
 import stub.objects
 import stub.str
@@ -175,11 +174,7 @@ class ViewsTest : ViewsAppTest() {
     fun aFollowerUnfollowsAView() {
         // a new user, who follows just this view
         val uid = synchronized(backend.store) {
-            val users = backend.store.getAsJsonArray("users")
-            val user = backend.json("iUserId" to backend.nextId(users, "iUserId"), "sUsername" to "newcomer", "password" to "seedling1", "plan" to "basic")
-            users.add(user)
-            FirebaseSync.newUser(backend, user)
-            user.intOf("iUserId")!!
+            LoginRoutes.addUser(backend, backend.json("sUsername" to "newcomer", "password" to "seedling1", "plan" to "basic"))
         }
         val id = addView("Cherry Lane", owner = 2, followers = listOf(uid))
         val main = startAsReturningUser("newcomer", "seedling1")
