@@ -31,7 +31,7 @@ class CommonModule {
         // earlier. The Authorization value is redacted so credentials never reach logs.
         val okHttpBuilder = OkHttpClient.Builder()
         val logging = HttpLoggingInterceptor()
-        logging.level = HttpLoggingInterceptor.Level.BODY
+        logging.level = HttpLoggingInterceptor.Level.HEADERS
         logging.redactHeader("Authorization")
         okHttpBuilder.addInterceptor(HeaderInterceptor())
         // The wrapper delegates on every request, so the current token is read each time.

@@ -130,8 +130,8 @@ public class MobilizeApplication extends MultiDexApplication {
         LoggingInterceptor loggingInterceptor = new LoggingInterceptor(gson);
 
         HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
-        // BODY level logs full payloads; only the Authorization header is redacted.
-        logging.setLevel(HttpLoggingInterceptor.Level.BODY);
+        // HEADERS level logs no payloads, and the Authorization header is redacted.
+        logging.setLevel(HttpLoggingInterceptor.Level.HEADERS);
         logging.redactHeader("Authorization");
 
         OkHttpClient client = Environment.getHttpClient()
