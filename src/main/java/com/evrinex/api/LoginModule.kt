@@ -68,7 +68,7 @@ class LoginModule(private val application: Context) {
         // last, with Authorization redacted.
         val okHttpBuilder = OkHttpClient.Builder()
         val logging = HttpLoggingInterceptor()
-        logging.level = HttpLoggingInterceptor.Level.BODY
+        logging.level = HttpLoggingInterceptor.Level.HEADERS
         logging.redactHeader("Authorization")
         okHttpBuilder.addInterceptor(HeaderInterceptor())
         okHttpBuilder.addInterceptor(AuthInterceptor(TokenResolver { tokenResolver.resolveAccessToken() }))
