@@ -153,19 +153,20 @@ class LegalDetailsFragment : CommonFragment() {
 
             override fun onReceivedError(view: WebView, request: WebResourceRequest, error: WebResourceError) {
                 super.onReceivedError(view, request, error)
-                // Any resource error, even for a subresource, marks the load failed and shows the
-                // empty view.
-                isSuccess = false
-                showEmptyView()
+                // Only an error of the document itself marks the load failed and shows the empty view.
+                if (request.isForMainFrame) {
+                    isSuccess = false
+                    showEmptyView()
+                }
             }
 
             override fun onReceivedHttpError(view: WebView?, request: WebResourceRequest?, errorResponse: WebResourceResponse?) {
                 super.onReceivedHttpError(view, request, errorResponse)
-                // The flag is cleared for any HTTP error, but the empty view appears only when the
-                // document itself failed, so a failing image still keeps the page hidden.
-                isSuccess = false
+                // The flag is cleared and the empty view shown only when the document itself failed,
+                // so a failing image does not hide the page.
                 if (!isDetached && isAdded) {
                     if (request?.url?.toString() == getDocumentUrl(requireContext(), environment, docType)) {
+                        isSuccess = false
                         showEmptyView()
                     }
                 }

@@ -113,14 +113,16 @@ class TermsOfUseFragment : CommonFragment() {
 
                 override fun onReceivedError(view: WebView, request: WebResourceRequest, error: WebResourceError) {
                     super.onReceivedError(view, request, error)
-                    isSuccess = false
-                    showEmptyView()
+                    if (request.isForMainFrame) {
+                        isSuccess = false
+                        showEmptyView()
+                    }
                 }
 
                 override fun onReceivedHttpError(view: WebView?, request: WebResourceRequest?, errorResponse: WebResourceResponse?) {
                     super.onReceivedHttpError(view, request, errorResponse)
-                    isSuccess = false
                     if (!isDetached && isAdded && request?.url?.toString() == documentUrl()) {
+                        isSuccess = false
                         showEmptyView()
                     }
                 }
