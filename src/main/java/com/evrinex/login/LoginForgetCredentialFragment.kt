@@ -62,6 +62,11 @@ class LoginForgetCredentialFragment : LoginBaseFragment(),
         initResultListener()
     }
 
+    override fun onDestroyView() {
+        compositeDisposable.clear()
+        super.onDestroyView()
+    }
+
     override fun onResume() {
         super.onResume()
         // Read on resume, after onViewCreated already ran initViews with the previous status, so
