@@ -57,6 +57,11 @@ class LoginPasswordFragment :
     initUI()
   }
 
+  override fun onDestroyView() {
+    compositeDisposable.clear()
+    super.onDestroyView()
+  }
+
   private fun initUI() {
     binding.screen.backButton.setOnClickListener {
       onBackPress()
