@@ -117,6 +117,11 @@ class LoginUserNameFragment : LoginBaseFragment(), ViewTreeObserver.OnGlobalLayo
         binding.root.viewTreeObserver?.removeOnGlobalLayoutListener(this)
     }
 
+    override fun onDestroyView() {
+        compositeDisposable.clear()
+        super.onDestroyView()
+    }
+
     /**IME action listener for Next Action click event of keyboard*/
     private val onEditorActionListener =
         TextView.OnEditorActionListener { v, actionId, event ->
