@@ -64,9 +64,15 @@ class SignUpProfileUploadFragment : LoginBaseFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        cameraFile = savedInstanceState?.getString(KEY_CAMERA_FILE)?.let { File(it) }
         CommonApplication.getInstance(requireContext())
         CommonApplication.loginComponent?.inject(this)
         flowNavigator = requireActivity() as FlowNavigator
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        cameraFile?.let { outState.putString(KEY_CAMERA_FILE, it.path) }
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -231,6 +237,7 @@ class SignUpProfileUploadFragment : LoginBaseFragment() {
 
     private companion object {
         private const val REQUEST_CODE_CAMERA = 101
+        private const val KEY_CAMERA_FILE = "camera_file"
         /**
          * The request code LoginActivity.openGallery starts the gallery with.
          */

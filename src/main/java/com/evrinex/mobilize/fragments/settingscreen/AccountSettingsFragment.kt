@@ -161,6 +161,7 @@ class AccountSettingsFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        savedInstanceState?.getParcelable<Uri>(KEY_SELECTED_IMAGE_URI)?.let { selectedImageUri = it }
 
         initViews()
         setPreferences()
@@ -1718,8 +1719,14 @@ class AccountSettingsFragment : BaseFragment() {
         BadgeWrapper.badge(badgeDrawable, resources, number, binding.header.shareIcon, binding.header.childFragmentContainer)
     }
 
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        selectedImageUri?.let { outState.putParcelable(KEY_SELECTED_IMAGE_URI, it) }
+    }
+
     companion object {
         private const val TAG = "AccountSettingsFragment"
+        private const val KEY_SELECTED_IMAGE_URI = "selected_image_uri"
 
         private const val VIEWS = 0
         private const val PREFERENCES = 1
