@@ -106,7 +106,7 @@ class LoginUserNameFragment : LoginBaseFragment(), ViewTreeObserver.OnGlobalLayo
 
         if (!isLoginFlow) {
             //Restore next button state for an already entered valid email
-            if (isValidEmail(getString(binding.etUsername))) {
+            if (isValidEmail(binding.etUsername.text.toString())) {
                 setNextButton(true)
             }
         }
@@ -216,7 +216,7 @@ class LoginUserNameFragment : LoginBaseFragment(), ViewTreeObserver.OnGlobalLayo
                 // Next stays disabled while the name check runs and is re-enabled in both the
                 // success and error handlers.
                 setNextButton(false)
-                val userName = getString(binding.etUsername)
+                val userName = binding.etUsername.text.toString()
                 // A blank or whitespace-only name shows the same alert as an unknown user without
                 // calling the server.
                 if (userName.trim().isEmpty()) {
@@ -232,8 +232,8 @@ class LoginUserNameFragment : LoginBaseFragment(), ViewTreeObserver.OnGlobalLayo
                     checkUserNameAvailability(userName)
                 }
             } else {
-                if (isValidEmail(getString(binding.etUsername))) {
-                    navigateNextPage(getString(binding.etUsername))
+                if (isValidEmail(binding.etUsername.text.toString())) {
+                    navigateNextPage(binding.etUsername.text.toString())
                 } else {
                     setTitleAlert(
                         R.string.common_login_invalid_email, //title
@@ -298,9 +298,9 @@ class LoginUserNameFragment : LoginBaseFragment(), ViewTreeObserver.OnGlobalLayo
                         // existing account matches and the flow advances; a true response means no
                         // such user exists.
                         if (!response.validAndTrue()) {
-                            CommonApplication.loginFlowDTO.userName = getString(binding.etUsername)
+                            CommonApplication.loginFlowDTO.userName = binding.etUsername.text.toString()
                             // The name is saved both in the shared flow state and in preferences.
-                            LoginPreferences.setUserName(requireContext(), getString(binding.etUsername))
+                            LoginPreferences.setUserName(requireContext(), binding.etUsername.text.toString())
                             flowNavigator.nextPage()
                         }else{
                             setTitleAlert(

@@ -7,6 +7,7 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
+import com.evrinex.CommonApplication
 import com.evrinex.common.LegalDetailsFragment
 import com.evrinex.common.R
 import com.evrinex.common.TermsOfUseFragment
@@ -139,6 +140,8 @@ class SignUpTest : LoginSupport() {
             assertEquals(name, context.getString(message), page.alert().text.toString())
             assertFalse(name, page.nextEnabled())
         }
+        page.type("")
+        assertFalse("an empty name", page.nextEnabled())
         page.type("Grower")
         page.tap(R.id.next_button)
         settle(what = "the taken name") { page.alert().text.toString() == context.getString(R.string.common_login_username_already_in_use) }
@@ -155,14 +158,15 @@ class SignUpTest : LoginSupport() {
         password.type("abc12")
         assertEquals(context.getString(R.string.common_login_sign_up_must_be_six_or_more), password.alert().text.toString())
         assertFalse(password.nextEnabled())
-        activity.enter(SignUpPasswordFragment::class.java, "Harvest99")
+        activity.enter(SignUpPasswordFragment::class.java, "Harvest,99")
+        assertEquals("the password as typed", "Harvest,99", CommonApplication.loginFlowDTO.password)
 
         val confirm = activity.waitForPage(SignUpConfirmPasswordFragment::class.java)
         confirm.type("Harvest98")
         assertTrue(confirm.alert().isShown)
         assertEquals(context.getString(R.string.common_login_password_does_not_match), confirm.alert().text.toString())
         assertFalse(confirm.nextEnabled())
-        confirm.type("Harvest99")
+        confirm.type("Harvest,99")
         assertFalse(confirm.alert().isShown)
         confirm.tap(R.id.next_button)
         activity.waitForPage(TermsOfUseFragment::class.java)

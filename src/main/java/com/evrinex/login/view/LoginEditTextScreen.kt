@@ -240,6 +240,8 @@ class LoginEditTextScreen @JvmOverloads constructor(
       } else if (state == ForgotUserName) {
         editText.setText("")
         editText.isEnabled = true
+      } else {
+        editText.isEnabled = true
       }
 
       val hint = when (state) {
@@ -398,7 +400,7 @@ class LoginEditTextScreen @JvmOverloads constructor(
         updateEditTextState(InvalidNameInappropriateWords)
       } else if (s.toString().matches("[a-zA-Z0-9]+".toRegex()) || s.isEmpty()) {
         updateEditTextState(UserName)
-        return true
+        return s.isNotEmpty()
       }
     }
     return false
@@ -509,7 +511,7 @@ class LoginEditTextScreen @JvmOverloads constructor(
   }
 
   var editTextValue: String
-    get() = getString(binding.editText)
+    get() = binding.editText.text?.toString() ?: ""
     set(value) {
       binding.editText.apply {
         // The watcher is taken off before setText, so setting the text in code does not run
