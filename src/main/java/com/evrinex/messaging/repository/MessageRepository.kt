@@ -88,6 +88,10 @@ class MessageRepository @Inject constructor(context: Context, private val restAp
                     .map { response ->
                         if (response.validData()) response.data!!.map { it.toMessage() } else emptyList()
                     }
+                    .onErrorReturn { error ->
+                        Log.e(TAG, "Search messages error: ${error.message}")
+                        emptyList()
+                    }
                     .toFlowable()
             }
         }
