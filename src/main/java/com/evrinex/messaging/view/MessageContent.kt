@@ -76,6 +76,7 @@ class MessageContent @JvmOverloads constructor(
     }
 
     private fun loadWebViewData(messageId: Long) {
+        isSuccess = true
         showProgress()
         binding.webView.webViewClient = object : WebViewClient() {
             override fun onPageFinished(view: WebView, url: String) {
@@ -91,8 +92,9 @@ class MessageContent @JvmOverloads constructor(
                 error: WebResourceError
             ) {
                 super.onReceivedError(view, request, error)
-                // This flag is never reset, so after one error hideProgress keeps the web view
-                // hidden for every later load on this instance.
+                if (!request.isForMainFrame) return
+                // This flag is reset at the start of each load, so after an error hideProgress keeps
+                // the web view hidden only until the next load on this instance.
                 isSuccess = false
                 showErrorView()
             }
