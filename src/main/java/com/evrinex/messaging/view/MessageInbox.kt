@@ -80,6 +80,7 @@ class MessageInbox @JvmOverloads constructor(context: Context,
         // Leaving the window marks messages as viewed. repository must already be set by this
         // point, or the lateinit access throws.
         repository.markMessagesViewed()
+        compositeDisposable.clear()
     }
 
     private fun subscribeMessages() {
