@@ -126,7 +126,7 @@ public class RecyclerHomeAdapter extends RecyclerView.Adapter<RecyclerHomeAdapte
             holder.textViewCreatorName.setVisibility(viewType.equalsIgnoreCase("CREATOR") ? View.GONE : View.VISIBLE);
 
             HashMap<String,ViewNotification> notifications = entry.getN();
-            if( notifications != null) {
+            if( notifications != null && !notifications.isEmpty()) {
                 final Map<String, ViewNotification> sortedNotifications = entriesSortedByValues(notifications);
                 List<String> keys = new ArrayList<>(sortedNotifications.keySet());
                 if (keys.size() >= 2) {
