@@ -45,12 +45,12 @@ public class EventDateAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                             onActionClickListener listener) {
         this.actionDataIPM = actionDataIPM;
 
-        // Sorts newest first; the comparator never returns 0, so equal dates still get an order.
+        // Sorts newest first; equal dates keep their original relative order.
         Collections.sort(this.actionDataIPM.actionDates, new Comparator<ActionDataIPM.ActionIPM>() {
             @Override
             public int compare(ActionDataIPM.ActionIPM data1, ActionDataIPM.ActionIPM data2) {
-                return DateUtil.getDateFromEventStringNew(data1.actionDate).getTime() >
-                        DateUtil.getDateFromEventStringNew(data2.actionDate).getTime() ? -1 : 1;
+                return Long.compare(DateUtil.getDateFromEventStringNew(data2.actionDate).getTime(),
+                        DateUtil.getDateFromEventStringNew(data1.actionDate).getTime());
             }
         });
 
@@ -59,8 +59,8 @@ public class EventDateAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             Collections.sort(this.actionDataIPM.stages, new Comparator<StageIPM>() {
                 @Override
                 public int compare(StageIPM data1, StageIPM data2) {
-                    return DateUtil.getDateFromEventString(data1.startDate).getTime() >
-                            DateUtil.getDateFromEventString(data2.startDate).getTime() ? -1 : 1;
+                    return Long.compare(DateUtil.getDateFromEventString(data2.startDate).getTime(),
+                            DateUtil.getDateFromEventString(data1.startDate).getTime());
                 }
             });
         }
