@@ -92,6 +92,7 @@ public class CropDeviceAdapter extends RecyclerView.Adapter<CropDeviceAdapter.De
             // The adapter position is read at click time so the row that was tapped is reported
             // even after the list has shifted.
             int position = getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) return;
             // The gateway id is passed as a String, unlike the Frost and IPM listeners, which take
             // an int.
             mOnDeviceClickListener.onClick(position, String.valueOf(sensorDataList.get(position).getGatewayId()), sensorDataList.get(position).getsGatewayName());

@@ -94,6 +94,7 @@ public class CropParDeviceAdapter extends RecyclerView.Adapter<CropParDeviceAdap
             // Resolved on each click rather than at bind time, so inserts or removals since
             // binding don't report a stale row.
             int position = getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) return;
             // The PAR id getter is getiGatewayId, converted to a String for the listener.
             mOnDeviceClickListener.onClick(position, String.valueOf(sensorDataList.get(position).getiGatewayId()), sensorDataList.get(position).getsGatewayName());
         }

@@ -62,8 +62,9 @@ class DeviceAdapter(
         }
 
         override fun onClick(v: View) {
-            // adapterPosition is -1 (NO_POSITION) while a row is being removed, and indexing with
-            // it would throw.
+            // adapterPosition is -1 (NO_POSITION) while a row is being removed; such a tap is
+            // ignored.
+            if (adapterPosition == RecyclerView.NO_POSITION) return
             deviceClickListener.onClick(adapterPosition, sensorDataList[adapterPosition].iGatewayId, sensorDataList[adapterPosition].sGatewayName)
         }
     }

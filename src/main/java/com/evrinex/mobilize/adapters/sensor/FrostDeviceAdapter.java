@@ -92,6 +92,7 @@ public class FrostDeviceAdapter extends RecyclerView.Adapter<FrostDeviceAdapter.
         public void onClick(View v) {
             // Looked up when tapped, so the reported row matches current list contents.
             int position = getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) return;
             mOnDeviceClickListener.onClick(position, sensorDataList.get(position).getIGatewayId(), sensorDataList.get(position).getSGatewayName());
         }
     }

@@ -91,6 +91,7 @@ public class IpmDeviceAdapter extends RecyclerView.Adapter<IpmDeviceAdapter.Devi
         public void onClick(View v) {
             // Current adapter position is used so the clicked group is the one reported.
             int position = getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) return;
             mOnDeviceClickListener.onClick(position, sensorDataList.get(position).getGatewayId(), sensorDataList.get(position).getsGatewayName());
         }
     }

@@ -63,7 +63,8 @@ class NodeAdapter(
 
         override fun onClick(v: View) {
             // The node id is sent as text, so a null id arrives as the string "null". A
-            // NO_POSITION click during removal would throw.
+            // NO_POSITION click during removal is ignored.
+            if (adapterPosition == RecyclerView.NO_POSITION) return
             deviceClickListener.onClick(adapterPosition, sensorDataList[adapterPosition].nodeId.toString(), sensorDataList[adapterPosition].nodeName)
         }
     }

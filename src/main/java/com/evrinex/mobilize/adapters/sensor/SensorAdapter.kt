@@ -76,12 +76,14 @@ class SensorAdapter(private val sensorList: List<Sensor>,
         val sensor = getSensor(position)
         headerViewHolder.selection.setText(Util.getDeviceIcon(sensor.sensorTypeIcon))
         headerViewHolder.selection.setTextColor(retrieveTextColor(position))
-        // The node name is only shown when present; nothing here hides it again, so a reused
-        // header keeps the earlier visibility.
+        // The node name is only shown when present; otherwise it is hidden, so a reused
+        // header does not keep the earlier name.
         if(sensor.nodeName != null && !TextUtils.isEmpty(sensor.nodeName)) {
             headerViewHolder.nodeName.text = String.format(context.resources.getString(R.string.dm_node_name), sensor.nodeName)
             headerViewHolder.nodeName.visibility = View.VISIBLE
             headerViewHolder.nodeName.setTextColor(retrieveTextColor(position))
+        } else {
+            headerViewHolder.nodeName.visibility = View.GONE
         }
         headerViewHolder.title.text = headerItem
         headerViewHolder.title.setTextColor(retrieveTextColor(position))
@@ -206,6 +208,7 @@ class SensorAdapter(private val sensorList: List<Sensor>,
         override fun onClick(v: View) {
             // adapterPosition can be NO_POSITION (-1) while the adapter is being updated.
             val position = adapterPosition
+            if (position == RecyclerView.NO_POSITION) return
             val sensor = getSensor(position)
             sensorClickListener.onClick(position, getSensorTypePosition(position), sensor)
         }

@@ -63,6 +63,7 @@ class SoilMoistureSensorAdapter(
         override fun onClick(v: View) {
             // The position is read at click time rather than stored at bind time, so it stays
             // right after items move.
+            if (adapterPosition == RecyclerView.NO_POSITION) return
             val sensor = getSensor(adapterPosition)
 
             if (selectionCheckPassed(sensor)) {

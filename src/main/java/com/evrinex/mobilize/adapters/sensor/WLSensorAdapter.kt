@@ -235,6 +235,7 @@ class WLSensorAdapter(
         val tvSensorName: TextView
         override fun onClick(v: View) {
             val clickedPosition = adapterPosition
+            if (clickedPosition == RecyclerView.NO_POSITION) return
             val sensor = getSensor(clickedPosition)
             sensorClickListener.onClick(
                 getSensorPosition(clickedPosition),

@@ -88,6 +88,7 @@ public class WeatherDeviceAdapter extends RecyclerView.Adapter<WeatherDeviceAdap
             // Position is fetched at click time so list changes since binding are taken into
             // account.
             int position = getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) return;
             // The id is converted to a String for the listener.
             mOnDeviceClickListener.onClick(position, String.valueOf(sensorDataList.get(position).getGatewayId()), sensorDataList.get(position).getGatewayName());
         }

@@ -119,6 +119,7 @@ public class WeatherSensorAdapter extends RecyclerView.Adapter<WeatherSensorAdap
         public void onClick(View v) {
             // Read at click time so the reported sensor matches the row that was tapped.
             int position = getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) return;
             Sensor sensor = sensorList.get(position);
             mOnSensorClickListener.onClick(position,sensor);
         }
