@@ -86,6 +86,7 @@ public class EditRecyclerAdapter extends RecyclerView.Adapter<EditRecyclerAdapte
         public void onClick(View v) {
             // Row and marker both route here; the user id passed in at construction is returned
             // unchanged with each click.
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
             if (mOnEditClickListener != null)
                 mOnEditClickListener.onClick(mViewList.get(getAdapterPosition()).getiViewId(), getAdapterPosition(), mViewList.get(getAdapterPosition()).getsViewName(), mStringUserId);
         }

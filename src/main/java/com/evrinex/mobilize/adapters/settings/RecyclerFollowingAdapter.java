@@ -85,14 +85,17 @@ public class RecyclerFollowingAdapter extends RecyclerView.Adapter<RecyclerFollo
         @Override
         public void onClick(View view) {
             // Only the unfollow button and the view-name area are wired; other taps do nothing.
+            // A tap during a removal may report NO_POSITION; such a tap is ignored.
+            int position = getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) {
+                return;
+            }
             switch (view.getId()){
                 case R.id.un_follow:
-                    // Position isn't checked for NO_POSITION, so a tap during a removal may index
-                    // -1.
-                    mOnUnFollowViewClick.onClick(listData.get(getAdapterPosition()).getIViewId(), listData.get(getAdapterPosition()).getSViewName(), getAdapterPosition());
+                    mOnUnFollowViewClick.onClick(listData.get(position).getIViewId(), listData.get(position).getSViewName(), position);
                     break;
                 case R.id.view_name_layout:
-                    mOnFollowerClick.onClick(listData.get(getAdapterPosition()).getIViewId(), listData.get(getAdapterPosition()).getSViewName());
+                    mOnFollowerClick.onClick(listData.get(position).getIViewId(), listData.get(position).getSViewName());
                     break;
             }
         }

@@ -84,8 +84,9 @@ public class RecyclerViewsAdapter extends RecyclerView.Adapter<RecyclerViewsAdap
         @Override
         public void onClick(View v) {
             // The adapter position is read at click time, so the reported index follows later
-            // inserts or removals; during a pending layout it can be NO_POSITION and the list
-            // lookup would throw.
+            // inserts or removals; during a pending layout it can be NO_POSITION, and such a tap is
+            // ignored.
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
             mRecyclerAdapterClickListener.onClick(getAdapterPosition(), mList.get(getAdapterPosition()).getUser().getsUrl());
         }
     }

@@ -96,6 +96,7 @@ public class ShareScreenAdapter extends RecyclerView.Adapter<ShareScreenAdapter.
         public void onClick(View v) {
             // The selection is stored before the listener runs, so the listener sees the new
             // selection if it queries the adapter.
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
             mIntSelectRadio = getAdapterPosition();
             if (mOnShareItemClick != null) {
                 mOnShareItemClick.onClick(getAdapterPosition(), mIntRadioVisibility);
