@@ -15,6 +15,7 @@ public class BaseChartFragment extends BaseFragment {
 
     private boolean isLoadingDismissed;
     private boolean isLoadingMinTimeOut;
+    private CountDownTimer mLoadingTimer;
     private final String TAG = "BaseChartFragment";
     private View threeDotView;
 
@@ -42,6 +43,9 @@ public class BaseChartFragment extends BaseFragment {
         if (rootView != null) {
             // The overlay is only attached when the root view is a ViewGroup that exists; a root
             // that is not a ViewGroup would fail the cast first.
+            if (threeDotView.getParent() instanceof ViewGroup) {
+                ((ViewGroup) threeDotView.getParent()).removeView(threeDotView);
+            }
             rootView.addView(threeDotView);
         }
 
@@ -55,10 +59,14 @@ public class BaseChartFragment extends BaseFragment {
     protected void displayThreeDotLoading(LoadingCallback mLoadingCallback) {
         threeDotView.setVisibility(View.VISIBLE);
         isLoadingMinTimeOut = false;
+        isLoadingDismissed = false;
+        if (mLoadingTimer != null) {
+            mLoadingTimer.cancel();
+        }
 
         // The overlay stays up for at least 1500 ms; the 1 ms tick interval does nothing because
         // onTick is empty.
-        new CountDownTimer(1500, 1) {
+        mLoadingTimer = new CountDownTimer(1500, 1) {
             public void onTick(long millisUntilFinished) {
 
             }
