@@ -28,7 +28,8 @@ public class BaseFragment extends Fragment {
     public void onDestroyView() {
         super.onDestroyView();
         // References are dropped with the view so a dialog tied to a destroyed view is not reused;
-        // a dialog still on screen is not dismissed here.
+        // a progress dialog still on screen is dismissed first, an alert dialog is not.
+        dismissProgressDialog();
         mProgressDialog = null;
         dialog = null;
     }
