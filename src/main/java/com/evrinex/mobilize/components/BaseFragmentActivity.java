@@ -27,6 +27,7 @@ public class BaseFragmentActivity extends FragmentActivity {
     private View mLoadingDialog;
     private View mLoadingRetryDialog;
     private ProgressDialog mProgressDialog;
+    private CountDownTimer mLoadingTimer;
     private boolean keepBundle;
 
     @Override
@@ -60,13 +61,17 @@ public class BaseFragmentActivity extends FragmentActivity {
         // Showing the overlay starts a 1500 ms minimum; a dismissLoading call before then is
         // deferred until the timer ends.
         isLoadingMinTimeOut = false;
+        isLoadingDismissed = false;
+        if (mLoadingTimer != null) {
+            mLoadingTimer.cancel();
+        }
         mLoadingRetryDialog.setVisibility(View.GONE);
         mLoadingDialog.setVisibility(View.VISIBLE);
         Animation rotation = AnimationUtils.loadAnimation(BaseFragmentActivity.this, R.anim.rotate_anim);
         View progressBar = (View) mLoadingDialog.findViewById(R.id.tv_progress_bar);
         progressBar.setAnimation(rotation);
 
-        new CountDownTimer(1500, 1) {
+        mLoadingTimer = new CountDownTimer(1500, 1) {
             public void onTick(long millisUntilFinished) {
             }
 
@@ -169,8 +174,8 @@ public class BaseFragmentActivity extends FragmentActivity {
      * @param sMessage The message to be displayed in the progress dialog
      */
     protected void displayProgressDialog(String sMessage) {
-        // Each call replaces the field, so a dialog still on screen can no longer be dismissed
-        // through dismissProgressDialog.
+        // Each call replaces the field, so a dialog still on screen is dismissed first.
+        dismissProgressDialog();
         mProgressDialog = new ProgressDialog(BaseFragmentActivity.this);
         mProgressDialog.setMessage(sMessage);
         mProgressDialog.setCancelable(false);
@@ -184,6 +189,7 @@ public class BaseFragmentActivity extends FragmentActivity {
      * @param sMessage The message to be displayed in the progress dialog
      */
     protected void displayProgressDialog(String sTitle, String sMessage) {
+        dismissProgressDialog();
         mProgressDialog = new ProgressDialog(BaseFragmentActivity.this);
         mProgressDialog.setTitle(sTitle);
         mProgressDialog.setMessage(sMessage);
