@@ -112,6 +112,9 @@ class CropDetailsFragment : BaseFragment() {
                 show3DotAnimationFor10Sec()
                 return
             }
+            mHandler.removeCallbacks(mRunnable)
+            setVisible(binding.tvSensorDeleted.deletedSensorContainer, reportStatus == 3)
+            setVisible(binding.staleSensorIcon, reportStatus == 4)
 
             // Status 3 shows the deleted-sensor banner; non-creators get it greyed out with no
             // arrow, and only creators get its click listener.
@@ -188,9 +191,9 @@ class CropDetailsFragment : BaseFragment() {
                 binding.progress.setText(R.string.dm_gdd_progress)
                 binding.currentGddText.setText(getString(R.string.dm_current_gdd_text, tempUnit))
             } else {
-                // Exactly four placeholders match the four GDD keys above; the three PAR keys
-                // added when showPAR is 1 get no placeholder here, so keys can outnumber values.
-                for (i in 0..3) {
+                // Four placeholders match the four GDD keys above, plus three more for the PAR
+                // keys added when showPAR is 1, so keys and values stay paired.
+                for (i in 0 until if (crop!!.showPAR == 1) 7 else 4) {
                     values.add("- -")
                 }
             }
