@@ -143,6 +143,10 @@ class FrostDetailsFragment : BaseFragment(), OnClickListener {
                 show3DotAnimationFor10Sec()
                 return
             }
+            mHandler.removeCallbacks(mRunnable)
+
+            binding.tvSensorDeleted.deletedSensorContainer.setVisible(status == 3)
+            binding.staleSensorIcon.setVisible(status == 4)
 
             if (status == 3) {
                 binding.tvSensorDeleted.deletedSensorContainer.setVisible(true)
@@ -242,8 +246,8 @@ class FrostDetailsFragment : BaseFragment(), OnClickListener {
         sDayOutlook = Util.parseIfNull(frost?.outlook)
 
         // Only an all-digit outlook is treated as a day number; any other text is shown as
-        // received. An empty outlook also passes this check, so toInt would throw on it.
-        if (TextUtils.isDigitsOnly(sDayOutlook)) {
+        // received. An empty outlook is shown as received too.
+        if (sDayOutlook.isNotEmpty() && TextUtils.isDigitsOnly(sDayOutlook)) {
             var day = sDayOutlook.toInt()
             day++
             if (day > 7) {
@@ -550,7 +554,7 @@ class FrostDetailsFragment : BaseFragment(), OnClickListener {
                 .getInstance(listOfSensorInfo) as Fragment
         }
 
-        parentFragmentManager.beginTransaction()
+        childFragmentManager.beginTransaction()
             .replace(R.id.frost_stale_sensor_info, fragmentStaleSensor!!)
             .commit()
 
