@@ -384,7 +384,7 @@ public class IpmAddActionFragment extends BaseFragment implements
         Date date_start_dm = null;
         try {
             date_start_dm = DateUtil._yyyy_mm_dd().parse(modelStartDate);
-        } catch (ParseException e) {
+        } catch (ParseException | NullPointerException e) {
             showToast(getString(R.string.dm_incorrect_date));
         }
 
