@@ -248,6 +248,8 @@ public class IpmDetailsFragment extends BaseFragment implements View.OnClickList
             }
             return;
         }
+        rlDeletedSensor.setVisibility(reportStatus == 3 ? View.VISIBLE : View.GONE);
+        tvStaleSensorIcon.setVisibility(reportStatus == 4 ? View.VISIBLE : View.GONE);
         // Status 3 greys out the banner for viewers because they cannot act on it. The header
         // falls back to colour 0.
         if (reportStatus == 3) {
@@ -267,6 +269,7 @@ public class IpmDetailsFragment extends BaseFragment implements View.OnClickList
         }
 
         if (reportStatus == 2) {
+            mHandler.removeCallbacks(mRunnable);
             hideDots(true);
             initDataView(graphIPM);
         } else
@@ -285,8 +288,8 @@ public class IpmDetailsFragment extends BaseFragment implements View.OnClickList
     // Shows the loading dots, then falls back to hyphens after one minute.
     private void show3DotAnimationFor10Sec() {
         hideDots(false);
-        // 60000 ms is 60 seconds. If status 2 data arrives first, this callback still fires later
-        // and overwrites the values with hyphens.
+        // 60000 ms is 60 seconds. If status 2 data arrives first, this callback is removed and
+        // does not overwrite the values with hyphens.
         mHandler.postDelayed(mRunnable, 60000);
     }
 
