@@ -247,7 +247,7 @@ class IrrigationDetailsFragment : BaseFragment() {
             fragmentStaleSensor = StaleSensorListFragment.getInstance(list)
         }
 
-        val fragmentTransaction = parentFragmentManager.beginTransaction()
+        val fragmentTransaction = childFragmentManager.beginTransaction()
         fragmentTransaction.replace(R.id.irrigation_stale_sensor_info, fragmentStaleSensor!!).commit()
         // The button toggles panel visibility and swaps the icon text to match.
         if (binding.irrigationStaleSensorInfo.getVisible()) {
@@ -348,6 +348,7 @@ class IrrigationDetailsFragment : BaseFragment() {
         if (irrigation == null) return
 
 
+        mHandler.removeCallbacks(mRunnable)
         // A null id becomes the text "null", which is why the chart click checks for that string
         // as well as null.
         strIrrigationSettingId = irrigation.irrigationSettingId.toString()
@@ -358,6 +359,8 @@ class IrrigationDetailsFragment : BaseFragment() {
         } else if (irrigation.soilMoisture == null && irrigation.pressure == null && irrigation.flow == null && irrigation.etReading == null) {
             show3DotAnimationFor10Sec()
         } else {
+            binding.tvSensorDeleted.deletedSensorContainer.setVisible(hasReportStatus(3))
+            binding.staleSensorIcon.setVisible(hasReportStatus(4))
             if (hasReportStatus(3)) {
                 binding.tvSensorDeleted.deletedSensorContainer.setVisible(true)
                 val mainActivity = activity as MainActivity
