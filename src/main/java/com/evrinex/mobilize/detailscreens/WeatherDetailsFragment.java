@@ -181,6 +181,8 @@ public class WeatherDetailsFragment extends BaseFragment implements View.OnClick
                     ((TextView) mView.findViewById(R.id.sensor_text)).setTextColor(ContextCompat.getColor(getActivity(), R.color.dark_gray_color));
                 }
             }
+            rlDeletedSensor.setVisibility(reportStatus == 3 ? View.VISIBLE : View.GONE);
+            tvStaleSensorIcon.setVisibility(reportStatus == 4 ? View.VISIBLE : View.GONE);
             if (reportStatus == 4) {
                 tvStaleSensorIcon.setVisibility(View.VISIBLE);
             }
@@ -226,6 +228,7 @@ public class WeatherDetailsFragment extends BaseFragment implements View.OnClick
     private void setThreeDotLoading(int reportStatus) {
         // The dots stay visible only for status 1. mRunnable hides them after the delay.
         if (reportStatus != 1) {
+            mHandler.removeCallbacks(mRunnable);
             mView.findViewById(R.id.dots_temperature).setVisibility(View.GONE);
             mView.findViewById(R.id.dots_humidity).setVisibility(View.GONE);
             mView.findViewById(R.id.dots_thsw).setVisibility(View.GONE);
