@@ -102,6 +102,8 @@ class LocationMapTest : ViewsAppTest() {
         answer(main, ask, PERMISSION_DENIED, PERMISSION_DENIED)
         assertNull(shadowOf(main).nextStartedActivity)
 
+        // once refused, the system has the app explain first; asked again, the user may grant it
+        shadowOf(main.packageManager).setShouldShowRequestPermissionRationale(ACCESS_COARSE_LOCATION, true)
         main.onTop!!.viewOf(R.id.mapClick).performClick()
         answer(main, shadowOf(main).nextStartedActivity, PERMISSION_GRANTED, PERMISSION_GRANTED)
         val request = shadowOf(main).nextStartedActivity

@@ -618,6 +618,9 @@ public class DetailsReportFragment extends BaseFragment implements View.OnClickL
                         mView.findViewById(id).setVisibility(View.GONE);
                         reportKey++;
                     } else {
+                        mView.findViewById(id).setVisibility(View.VISIBLE);
+                        fragmentManager.beginTransaction().remove(fragment).commit();
+                        fragmentManager.executePendingTransactions();
                         fragmentManager.beginTransaction().replace(id, fragment).commit();
                     }
                     // When all four slots are hidden (reportKey is 4), the viewer has no reports
@@ -799,6 +802,8 @@ public class DetailsReportFragment extends BaseFragment implements View.OnClickL
                             Manifest.permission.ACCESS_COARSE_LOCATION)) {
                         // Explain to the user why the location is needed
                         showToast(this.getString(R.string.dm_grant_location_permission));
+                        requestPermissions(new String[]{Manifest.permission.ACCESS_FINE_LOCATION,
+                                Manifest.permission.ACCESS_COARSE_LOCATION}, LOCATION_PERMISSION_REQUEST);
                     } else {
                         requestPermissions(new String[]{Manifest.permission.ACCESS_FINE_LOCATION,
                                 Manifest.permission.ACCESS_COARSE_LOCATION}, LOCATION_PERMISSION_REQUEST);
