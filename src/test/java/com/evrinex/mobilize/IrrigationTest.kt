@@ -151,6 +151,16 @@ class IrrigationTest : IrrigationAppTest() {
         until("the chart deleted") { soilCharts().map { it.dblOf("dSaturationThreshold") } == listOf(20.0) }
     }
 
+    /** A report whose soil moisture sensor list is empty opens in the wizard as well. */
+    @Test
+    fun editWithoutSoilSensors() {
+        synchronized(backend.store) { backend.view(11)!!.objOf("irrigation")!!.add("soilMoistureSensors", com.google.gson.JsonArray()) }
+        val main = hub("North Orchard")
+        shownView<IrrigationDetailsFragment>(main).tap(R.id.irrigationHeadingSettings)
+        shownView<EditViewSettingsFragment>(main).tap(R.id.editSettings)
+        page<SoilMoistureSensorFragment>(follow(main) as IrrigationViewPagerActivity)
+    }
+
     @Test
     fun editAndDelete() {
         val main = hub("North Orchard")

@@ -257,9 +257,10 @@ public class EditViewSettingsFragment extends BaseFragment {
                     if(data.getSoilMoistureSensors() != null) {
                         i.putParcelableArrayListExtra("soilSensors", new ArrayList<>(data.getSoilMoistureSensors()));
                         // Only the first soil sensor's unit is used, and it scales all three
-                        // moisture thresholds below. The list is read at index 0 with no size
-                        // check.
-                        sSoilUnit = data.getSoilMoistureSensors().get(0).getSSoilUnit();
+                        // moisture thresholds below. An empty list keeps the unit empty.
+                        if (!data.getSoilMoistureSensors().isEmpty()) {
+                            sSoilUnit = data.getSoilMoistureSensors().get(0).getSSoilUnit();
+                        }
                     }
                     i.putExtra("ViewID", viewId);
                     // The report id sent on is the setting id from the response, turned into text,
