@@ -311,11 +311,10 @@ public class ShareScreenFragment extends BaseFragment implements UserCallback{
                     ViewBasic shareResponse = response.body();
                     if (shareResponse != null && (shareResponse.getData() != null || shareResponse.getError() != null)) {
                         if (shareResponse.getData() != null) {
-                            // The list, the recycler child and the adapter are all updated for the
-                            // same index, so intPos must still point at the follower that was
-                            // chosen when the request was sent.
+                            // The list and the adapter are both updated for the same index, so
+                            // intPos must still point at the follower that was chosen when the
+                            // request was sent.
                             mListFollowers.remove(intPos);
-                            mRecyclerViewShare.removeViewAt(intPos);
                             mShareScreenAdapter.notifyItemRemoved(intPos);
                             // When the last follower is removed, the screen leaves delete mode and
                             // Edit is greyed out and disabled again.
@@ -334,6 +333,7 @@ public class ShareScreenFragment extends BaseFragment implements UserCallback{
                         deletePosition = -1;
                         dismissProgressDialog();
                     } else {
+                        dismissProgressDialog();
                         errorResponseAlert(getString(R.string.dm_data_not_available));
                     }
                 }
@@ -357,9 +357,8 @@ public class ShareScreenFragment extends BaseFragment implements UserCallback{
             noNetworkAlertDialog();
         }else{
             displayProgressDialog(getString(R.string.wl_general_progress_please_wait));
-            // The check passes when intUserPosition equals the list size, so it does not by itself
-            // keep get() within range; it only rules out an empty list.
-            if(mListData.size()>=intUserPosition && mListData.size() != 0){
+            // The check keeps get() within range and rules out an empty list.
+            if(mListData.size()>intUserPosition && mListData.size() != 0){
                 Call<ShareViewResponse> shareViewResponseCall = mobilizeApplication.getMobilizeService().
                         shareViewExistingUser(Integer.parseInt(viewId), mListData.get(intUserPosition).getUserId());
                 shareViewResponseCall.enqueue(new Callback<ShareViewResponse>() {
@@ -390,6 +389,7 @@ public class ShareScreenFragment extends BaseFragment implements UserCallback{
                     }
                 });
             }else {
+                dismissProgressDialog();
                 errorResponseAlert(getString(R.string.dm_share_error));
             }
         }
