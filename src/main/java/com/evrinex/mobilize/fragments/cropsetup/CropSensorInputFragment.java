@@ -141,9 +141,9 @@ public class CropSensorInputFragment extends CropSetupBaseFragment implements Co
                     // navigation lines below assume viewPager was set in onCreateView.
                     if ((viewPager != null || !scTempSensor.isChecked()) && canMoveNext()) {
                         saveDetails();
-                        // Stored as a String, unlike the int statuses written by saveDetails; it
+                        // Stored as an int like the statuses written by saveDetails; it
                         // replaces the int that saveDetails has just written.
-                        mIntent.putExtra("isShowTemp", scTempSensor.isChecked() ? "1" : "3");
+                        mIntent.putExtra("isShowTemp", scTempSensor.isChecked() ? STATUS_SWITCH_ON : STATUS_AGREE_TO_SKIP);
                         // The activity is told the new page before the pager scrolls, so it knows
                         // which page is current when the scroll starts.
                         mCropViewPagerActivity.setCurrentVisiblePage(viewPager.getCurrentItem() + 1);
@@ -222,9 +222,8 @@ public class CropSensorInputFragment extends CropSetupBaseFragment implements Co
      * This method is used check for not inputed [STATUS_NOT_INPUTED] and change from not inputed [STATUS_NOT_INPUTED] to turn off [STATUS_SWITCH_OFF] / turn on [STATUS_SWITCH_ON]
      */
     private void onPageStart() {
-        // The "isShowTemp" extra is read as an int here, but the next button stores a String
-        // ("1"/"3"), so after that getIntExtra falls back to STATUS_NOT_INPUTED, which turns the
-        // switch on.
+        // The "isShowTemp" extra is read as an int here, as every writer stores it; when it is
+        // missing getIntExtra falls back to STATUS_NOT_INPUTED, which turns the switch on.
         int tempStatus = mIntent.getIntExtra("isShowTemp", STATUS_NOT_INPUTED);
         // initialLoad is false only while the switch is set from the stored status, so
         // onCheckedChanged can tell a programmatic change from a user toggle.
