@@ -401,9 +401,8 @@ public class CropSensorParFragment extends CropSetupBaseFragment implements Comp
                             break;
                         }
                         saveDetails();
-                        // Written as a String after saveDetails stored it as an int, so whoever
-                        // reads "isShowPar" next must handle the String form.
-                        mIntent.putExtra("isShowPar",scParSensor.isChecked() ? "1" : "0");
+                        // Written as an int, the form saveDetails stores and every reader takes.
+                        mIntent.putExtra("isShowPar",scParSensor.isChecked() ? 1 : 0);
                         mCropViewPagerActivity.setCurrentVisiblePage(viewPager.getCurrentItem() + 1);
                         viewPager.setCurrentItem(viewPager.getCurrentItem() + 1, true);
                     }
