@@ -77,6 +77,13 @@ public class CropViewPagerActivity extends BaseFragmentActivity {
             intent.putExtra("iShowGdd", "0");
             intent.putExtra("iShowChilling", "0");
             intent.putExtra("iShowCropUpperThreshold", "0");
+        } else {
+            skipGDD = StringUtil.compare(intent.getStringExtra("iShowGdd"),
+                    "0");
+            skipCSD = StringUtil.compare(intent.getStringExtra("iShowChilling"),
+                    "0");
+            skipUpperThreshold = StringUtil.compare(intent.getStringExtra("iShowCropUpperThreshold"),
+                    "0");
         }
         // Pages are built only after the sensor list arrives, so mViewPager stays null until then.
         getCropSensors();
@@ -176,9 +183,10 @@ public class CropViewPagerActivity extends BaseFragmentActivity {
                     cropSensorResponse = response.body();
                     initViews(getFragmentsList(cropSensorResponse.getData().getTemperature()));
                 } else {
-                    // An empty body closes the progress dialog but builds no pages and shows no
-                    // message.
+                    // An empty body closes the progress dialog, builds no pages and shows an error
+                    // that ends the activity once dismissed.
                     dismissProgressDialog();
+                    alertDialog(getString(R.string.common_error), getString(R.string.empty), (dialog, which) -> finish());
                 }
             }
 
