@@ -122,10 +122,11 @@ public class FrostViewPagerActivity extends BaseFragmentActivity {
         TabLayout tabLayout = (TabLayout) findViewById(R.id.tabDots);
         tabLayout.setupWithViewPager(mViewPager, true);
 
-        // Every rebuild creates a new adapter and adds the page listener again, so listeners pile
-        // up across rebuilds.
+        // Every rebuild creates a new adapter and replaces the earlier registration of the page
+        // listener, so a single listener stays across rebuilds.
         ScreenSlidePagerAdapter screenSlidePagerAdapter = new ScreenSlidePagerAdapter(getSupportFragmentManager(), mFragments);
         mViewPager.setAdapter(screenSlidePagerAdapter);
+        mViewPager.removeOnPageChangeListener(mOnPageChangeListener);
         mViewPager.addOnPageChangeListener(mOnPageChangeListener);
     }
 
@@ -174,10 +175,11 @@ public class FrostViewPagerActivity extends BaseFragmentActivity {
         mobilizeApplication.getMobilizeService().getFrostSensor().enqueue(new Callback<FrostSensorResponse>() {
             @Override
             public void onResponse(Call<FrostSensorResponse> call, Response<FrostSensorResponse> response) {
-                // An empty body just closes the progress dialog; no pager is built and no error is
-                // shown.
+                // An empty body closes the progress dialog and shows an error before leaving.
                 if (response.body() == null) {
                     dismissProgressDialog();
+                    alertDialog(getString(R.string.common_error), getString(R.string.empty),
+                            (dialog, which) -> finish());
                     return;
                 }
                 dismissProgressDialog();
