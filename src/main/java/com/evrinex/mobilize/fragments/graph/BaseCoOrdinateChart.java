@@ -170,7 +170,7 @@ public class BaseCoOrdinateChart extends View {
 
     /**
      * A width or height of zero or less, as before layout, falls back to 1050 px so createBitmap
-     * does not throw. RGB_565 uses 2 bytes per pixel and has no alpha.
+     * does not throw. ARGB_8888 uses 4 bytes per pixel and keeps alpha.
      */
     private Bitmap createBitmap(int w,int h)
     {
@@ -181,7 +181,7 @@ public class BaseCoOrdinateChart extends View {
         if(h<=0)
             h = BITMAP_SMALL_SIZE;
         try {
-            bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.RGB_565);
+            bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
         }
         catch (OutOfMemoryError e)
         {
@@ -193,7 +193,7 @@ public class BaseCoOrdinateChart extends View {
             options.inPreferredConfig = Bitmap.Config.RGB_565;
             options.inSampleSize = calculateInSampleSize(options, (int)w, (int)h);
             options.inJustDecodeBounds = false;
-            bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.RGB_565);
+            bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
         }
 
         return bitmap;
@@ -286,8 +286,8 @@ public class BaseCoOrdinateChart extends View {
     private String cutTitleForIpm(Paint paint, String graphTitle, boolean check) {
         Rect bounds = new Rect();
         paint.getTextBounds(graphTitle, 0, graphTitle.length(), bounds);
-        if (Math.abs(bounds.right) > (xAxisWidth - (xAxisWidth * 0.1))) {
-            graphTitle = graphTitle.substring(0, graphTitle.length() - 2);
+        if (graphTitle.length() > 0 && Math.abs(bounds.right) > (xAxisWidth - (xAxisWidth * 0.1))) {
+            graphTitle = graphTitle.substring(0, Math.max(0, graphTitle.length() - 2));
             return cutTitleForIpm(paint, graphTitle, true);
         }
         return graphTitle + (check ? "..." : "");
@@ -390,10 +390,10 @@ public class BaseCoOrdinateChart extends View {
         if (min == 0)
             startPoint = 0;
         else if (min < 0) {
-            // In Java the remainder of a negative number is negative, so adding it moves the start
-            // further below min. For example, min -7, diff 5 gives -7 + -2 = -9.
+            // In Java the remainder of a negative number is negative, so diff plus it is the
+            // distance down to the step below. For example, min -7, diff 5 gives -7 - 3 = -10.
             if (min % diff != 0)
-                startPoint = min + (min % diff);
+                startPoint = min - (diff + (min % diff));
             else
                 startPoint = min - diff;
         } else {
@@ -408,10 +408,10 @@ public class BaseCoOrdinateChart extends View {
         }
 
         if (max < 0) {
-            // With a negative max, diff plus the negative remainder is the distance up to the next
-            // step. For example, max -7, diff 5 gives -7 + 3 = -4.
+            // With a negative max, the negated remainder is the distance up to the next
+            // step. For example, max -7, diff 5 gives -7 + 2 = -5.
             if (max % diff != 0) {
-                finalEnd = diff + (max % diff);
+                finalEnd = -(max % diff);
 
                 finalEnd = max + finalEnd;
             } else
