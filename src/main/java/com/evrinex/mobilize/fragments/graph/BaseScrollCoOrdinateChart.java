@@ -234,6 +234,7 @@ public class BaseScrollCoOrdinateChart extends HorizontalScrollView {
         super.onDraw(canvas);
         // Draws onto the cached bitmap canvas, not the canvas passed in. It depends on
         // onFinishInflate having created bitmapCanvas first.
+        bitmap.eraseColor(0xFFFFFFFF);
         drawOnBitmap(bitmapCanvas);
     }
 
@@ -475,7 +476,7 @@ public class BaseScrollCoOrdinateChart extends HorizontalScrollView {
         } else if (min < 0) {
             double remainder = min % step;
             if (remainder != 0) {
-                startPoint = min + remainder;
+                startPoint = min - (step + remainder);
             } else {
                 startPoint = min - step;
             }
@@ -493,7 +494,7 @@ public class BaseScrollCoOrdinateChart extends HorizontalScrollView {
         if (max < 0) {
             double remainder = max % step;
             if (remainder != 0) {
-                endPoint = max + (remainder + step);
+                endPoint = max - remainder;
             } else {
                 endPoint = max + step;
             }
@@ -518,7 +519,9 @@ public class BaseScrollCoOrdinateChart extends HorizontalScrollView {
             // This emits one label per step from start to end inclusive, so the list is never
             // empty. The public overloads rely on that when they read the last entry.
             for (double i = startPoint; i <= endPoint; i += step) {
-                yLeftAxisValues.add(getUnitDisplayValuesForFlowChart(i));
+                yLeftAxisValues.add(i < 1000.0
+                        ? getUnitDisplayValue(i, step, yLeftAxisUnitDecimalPositions)
+                        : getUnitDisplayValuesForFlowChart(i));
             }
         } else {
             fakeYLeftAxisUnitsMinValue = startPoint;
