@@ -115,9 +115,11 @@ public class CropChartFragment extends BaseChartFragment {
 
             @Override
             public void onFailure(@NonNull Call<CropChartResponse> call, @NonNull Throwable t) {
-                dismissThreeDotLoading(loadingCallback);
-                errorResponseAlert(t);
-                displayChartAlert();
+                if (isAdded()) {
+                    dismissThreeDotLoading(loadingCallback);
+                    errorResponseAlert(t);
+                    displayChartAlert();
+                }
             }
         });
     }
@@ -139,16 +141,21 @@ public class CropChartFragment extends BaseChartFragment {
     };
 
     private void drawCropChart(Data data) {
+        if (mView == null) {
+            return;
+        }
         List<Datum> dataSet = data.getData();
-        for (Datum datum : data.getData()) {
-            datum.setValue(convertForC(data,datum.getValue()));
+        if (dataSet != null) {
+            for (Datum datum : dataSet) {
+                datum.setValue(convertForC(data,datum.getValue()));
+            }
         }
 
         long noOfDaysFromStart = getNoOFPreviousDays(data.getStartDate());
 
         // A series with no points shows no forecast days. This overwrites the field, so the zero
         // stays for any later draw on this instance.
-        if (dataSet.size() == 0) {
+        if (dataSet == null || dataSet.size() == 0) {
             noOfFutureDays = 0;
         }
 
