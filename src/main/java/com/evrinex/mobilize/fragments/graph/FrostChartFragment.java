@@ -96,7 +96,7 @@ public class FrostChartFragment extends BaseChartFragment {
                     getArguments().putBoolean("FrostChart", true);
                 }
 
-                if (isAdded()) {
+                if (isAdded() && mView != null) {
                     if (frostChartResponse.getData() != null) {
                         drawFrostChart(frostChartResponse.getData());
                     } else if (frostChartResponse.getError() != null) {
@@ -151,9 +151,9 @@ public class FrostChartFragment extends BaseChartFragment {
         double warning = data.getIEarlyWarningThreshold();
         double frost = data.getIFrostThreshold();
 
-        // The upper margin is 10% of the maximum, so a negative maximum moves down toward the
-        // data.
-        yAxisMax = yAxisMax + (yAxisMax * 0.1);
+        // The upper margin is 10% of the maximum's magnitude, so the bound stays above the
+        // data on either sign.
+        yAxisMax = yAxisMax + (Math.abs(yAxisMax) * 0.1);
         // The minimum is lowered by half its magnitude on either sign. For example, -10 becomes
         // -15 and 10 becomes 5.
         yAxisMin = yAxisMin < 0 ? yAxisMin - (-yAxisMin * 0.5) : yAxisMin - (yAxisMin * 0.5);
