@@ -708,7 +708,7 @@ class IrrigationChartFragment : BaseChartFragment(), View.OnClickListener {
         // add space above the chart
         maxValue += maxValue * 0.1
         // add space before the chart
-        minValue -= minValue * 0.1
+        minValue -= Math.abs(minValue) * 0.1
         // fill data
         if (soilMoistureData.charts != null && soilMoistureData.charts.size > 0) {
             val colorCode = IntArray(soilMoistureData.depths!!.size)
@@ -789,10 +789,10 @@ class IrrigationChartFragment : BaseChartFragment(), View.OnClickListener {
         minMaxValues.add(irrigationData.sumMax)
         minMaxValues.add(getMinValueFromSum(irrigationData.sum, false))
 
-        // The axis top is pinned to 0 only when negatives exist and sumMax is also positive. If
-        // negatives exist and sumMax is not positive, the largest candidate is used.
+        // The axis top is pinned to 0 only when negatives exist and no candidate is positive. If
+        // negatives exist and a candidate is positive, the largest candidate is used.
         var maxValue = if (ifNegativeExist(irrigationData.sum!!, saturationThreshold, earlyWarningThreshold,
-                wiltThreshold) && irrigationData.sumMax > 0) 0.0
+                wiltThreshold) && Collections.max(minMaxValues) <= 0) 0.0
         else Collections.max(minMaxValues)
         var minValue = Collections.min(minMaxValues)
 
@@ -825,7 +825,7 @@ class IrrigationChartFragment : BaseChartFragment(), View.OnClickListener {
         // add space above the chart
         maxValue += maxValue * 0.1
         // add space before the chart
-        minValue -= minValue * 0.1
+        minValue -= Math.abs(minValue) * 0.1
 
         // The background band order depends on the sign. With negatives, the bands go from wilt up
         // to saturation and then to the axis top. Otherwise they go from the top down.
