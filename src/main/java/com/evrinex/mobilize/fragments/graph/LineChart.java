@@ -461,12 +461,12 @@ public class LineChart extends BaseCoOrdinateChart {
                     // Centers each label in half of one tenth of the axis width, not in half a
                     // unit.
                     float xAxisUnitSpacing3 = xAxisUnitsLength / MONTHS_3_INTERVALS / 2;
-                    // The int i is advanced by a float step; compound assignment truncates it.
-                    // Example: a step of 9.2 gives labels at 0, 9, 18 and so on. A count below 10
-                    // makes the step truncate to 0, so i never moves.
-                    for (int i = 0; i < xAxisUnitsCount - threeMonths; i += threeMonths)
+                    // The float i advances by the fractional step, so labels sit on the ticks.
+                    // Example: a step of 9.2 places labels at 0, 9.2, 18.4 and so on, each taking
+                    // the unit at or below that position.
+                    for (float i = 0; i < xAxisUnitsCount - threeMonths; i += threeMonths)
                         canvas.drawText(
-                                xAxisValues.get(i),
+                                xAxisValues.get((int) i),
                                 getLeftSpacing() + (xAxisUnitSpacing * i) + xAxisUnitSpacing3,
                                 getXAxisLabelsYPos() + xAxisLabelsHeight, mPaint);
                     break;
