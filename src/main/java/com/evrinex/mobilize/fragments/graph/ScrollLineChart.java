@@ -378,9 +378,8 @@ public class ScrollLineChart extends BaseScrollCoOrdinateChart {
                     break;
                 case 3:
                     drawXAxisUnitSeperator(canvas, 0);
-                    // With fewer than 11 values, jump is 0, the loop step is 0 and the loop never
-                    // ends.
-                    int jump = xAxisGap / 11; //Only fit 12 writings
+                    // With fewer than 11 values, jump is raised to 1 so the loop still advances.
+                    int jump = Math.max(1, xAxisGap / 11); //Only fit 12 writings
                     for(int i=jump; i < xAxisGap - jump; i+=jump){
                         drawXAxisUnitSeperator(canvas, i);
                     }
@@ -414,7 +413,7 @@ public class ScrollLineChart extends BaseScrollCoOrdinateChart {
                 break;
             case 3:
                 canvas.drawText(xAxisValues.get(0), (getLeftSpacing() + xAxisUnitSpacing * 0) + (xAxisUnitSpacing/2) + 5, getXAxisLabelsYPos() + xAxisLabelsHeight, mPaint);
-                int jump = xAxisGap / 11; //Only fit 12 writings
+                int jump = Math.max(1, xAxisGap / 11); //Only fit 12 writings
                 for(int i=jump; i < xAxisGap - jump; i+=jump){
                     canvas.drawText(xAxisValues.get(i), (getLeftSpacing() + xAxisUnitSpacing * i), getXAxisLabelsYPos() + xAxisLabelsHeight, mPaint);
                 }
