@@ -114,7 +114,7 @@ public class WeatherChartFragment extends BaseChartFragment {
                 if (weatherChartResponse.getData() != null) {
                     getArguments().putBoolean("WeatherChart", true);
                 }
-                if (isAdded()) {
+                if (isAdded() && mView != null) {
                     Data data = weatherChartResponse.getData();
                     if (data != null) {
                         drawWeatherBarChart(data);
@@ -136,10 +136,12 @@ public class WeatherChartFragment extends BaseChartFragment {
 
             @Override
             public void onFailure(Call<WeatherChartResponse> call, Throwable t) {
-                // Unlike onResponse, this path does not check isAdded().
-                dismissThreeDotLoading(null);
-                errorResponseAlert(t);
-                displayChartError();
+                // Like onResponse, this path touches the UI only while the fragment is attached.
+                if (isAdded()) {
+                    dismissThreeDotLoading(null);
+                    errorResponseAlert(t);
+                    displayChartError();
+                }
             }
         });
     }
@@ -174,9 +176,9 @@ public class WeatherChartFragment extends BaseChartFragment {
         double maximumTemp = Math.max(data.getTempDataMax(), Math.max(data.getHighTempDataMax(), data.getLowTempDataMax()));
         double minimumTemp = Math.min(data.getTempDataMin(), Math.min(data.getHighTempDataMin(), data.getLowTempDataMin()));
 
-        // The upper bound adds 10% of the maximum itself, so a negative maximum moves the bound
-        // down into the data. Example: 50 gives 55, but -10 gives -11.
-        double yMax = maximumTemp * 0.1 + maximumTemp;  //top 10% space
+        // The upper bound adds 10% of the maximum's magnitude, so the axis always reaches above
+        // the data. Example: 50 gives 55, and -10 gives -9.
+        double yMax = Math.abs(maximumTemp) * 0.1 + maximumTemp;  //top 10% space
         // Pads the lower bound by 10% of its magnitude, so the axis always reaches below the data.
         // Example: a minimum of -20 gives -22, and 30 gives 27.
         double yMin = minimumTemp - (minimumTemp < 0 ? -minimumTemp * 0.1 : minimumTemp * 0.1);  //bottom 10% space
