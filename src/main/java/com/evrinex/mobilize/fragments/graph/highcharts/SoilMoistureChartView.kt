@@ -270,15 +270,15 @@ class SoilMoistureChartView(context: Context, attrs: AttributeSet? = null) : Bas
         var minBandId: String? = null
 
         // Finds the band that reaches highest and the band that reaches lowest. When ascending is
-        // true the top of a band is read from getTo, otherwise from getFrom, because the
-        // descending layout stores its bands with from above to.
+        // true the top of a band is read from getFrom, otherwise from getTo, because the
+        // ascending layout stores its bands with from above to.
         for (band in plotBands) {
-            val toVal = if (ascending) band.getTo() else band.getFrom()
+            val toVal = if (ascending) band.getFrom() else band.getTo()
             if (maxBand == null || maxBand < toVal.toDouble()) {
                 maxBand = toVal.toDouble()
                 maxBandId = band.getId()
             }
-            val fromVal = if (ascending) band.getFrom() else band.getTo()
+            val fromVal = if (ascending) band.getTo() else band.getFrom()
             if (minBand == null || minBand > fromVal.toDouble()) {
                 minBand = fromVal.toDouble()
                 minBandId = band.getId()
