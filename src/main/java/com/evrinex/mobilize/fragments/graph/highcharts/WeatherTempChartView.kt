@@ -53,8 +53,8 @@ class WeatherTempChartView(context: Context, attrs: AttributeSet? = null)
 
         val precision: Int = calculatePrecision(ChartType.WEATHER_TEMP, null, context)
         val allDaysList = ArrayList<String>()
-        // Throws if data is empty, because data[0] is read before the isNotEmpty check below.
-        data[0].forEach {
+        // Skipped if data is empty; otherwise the first series supplies the days.
+        data.firstOrNull()?.forEach {
             val mmdd = DateUtil.getMMdd(it.key * 1000)
             allDaysList.add(mmdd)
         }
