@@ -84,6 +84,7 @@ class HomeScreenFragment : BaseFragment() {
     private var mView: View? = null
     private var mobilizeApplication: MobilizeApplication? = null
     private val compositeDisposable: CompositeDisposable = CompositeDisposable()
+    private val viewListeners: MutableMap<Int, ValueEventListener> = mutableMapOf()
 
     @Inject
     lateinit var messageRepository: MessageRepository
@@ -121,7 +122,7 @@ class HomeScreenFragment : BaseFragment() {
                 // Resetting the tag to 0 lets the next arriving view schedule another refresh, so
                 // bursts of updates are batched into one redraw every 1.5 seconds.
                 homeScreenFragment.recyclerHomeAdapter?.setUpdateTag(0)
-                homeScreenFragment.filterViews("")
+                homeScreenFragment.filterViews(homeScreenFragment.binding.search.text.toString())
             }
         }
     }
@@ -196,6 +197,11 @@ class HomeScreenFragment : BaseFragment() {
     override fun onResume() {
         super.onResume()
         recyclerHomeAdapter?.updateAdapter((mapFilteredViews))
+    }
+
+    override fun onDestroyView() {
+        compositeDisposable.clear()
+        super.onDestroyView()
     }
 
     /**
@@ -599,9 +605,9 @@ class HomeScreenFragment : BaseFragment() {
         val userType = dataSnapshot.value.toString()
         val fireBaseInstance: FirebaseDatabase = MobilizeApplication.getInstance().secondaryDatabase
         val viewsReference = fireBaseInstance.getReference("views/$viewId")
-        // This listener is never removed, so each onChildAdded or onChildChanged for the same id
-        // registers another one that keeps firing for the view's lifetime.
-        viewsReference.addValueEventListener(object : ValueEventListener {
+        // An earlier listener for the same id is removed before a new one is registered.
+        viewListeners.remove(viewId)?.let { viewsReference.removeEventListener(it) }
+        val listener = object : ValueEventListener {
             override fun onDataChange(dataSnapshot: DataSnapshot) {
                 context ?: return
                 Log.v(TAG, "onDataChange of views/$viewId : $dataSnapshot")
@@ -620,13 +626,11 @@ class HomeScreenFragment : BaseFragment() {
                     if (LoginPreferences.getUserName(requireContext()).equals(userView.cn).not()) {
                         CreatorMap.sCreator[viewId.toString()] = userView.cn
                     }
-                    // Counts every successful read, including repeated onDataChange calls for the
-                    // same view, so viewsCount can exceed the total once a view changes.
-                    viewsCount += 1
-
                     // Add the View Type with the View
                     userView.userType = userType
                     mMapViews[dataSnapshot.key!!.toInt()] = userView
+                    // Counts each view once, however often it is read.
+                    viewsCount = mMapViews.size
                     // Only the first change after a refresh schedules a redraw; later changes
                     // inside the 1500 ms window are picked up by that same filterViews call.
                     if (recyclerHomeAdapter != null && recyclerHomeAdapter!!.getUpdateTag() == 0) {
@@ -639,7 +643,7 @@ class HomeScreenFragment : BaseFragment() {
                 if (totalNomberOfViews == 0) {
                     rlCompliance?.setVisible(false)
                     binding.layoutNewUser.layoutNewUser.setVisible(true)
-                } else if (viewsCount == totalNomberOfViews) {
+                } else if (isLoadingViews && viewsCount == totalNomberOfViews) {
                     if (baseActivity != null) {
                         isLoadingViews = false
                         val noConnectionAvailableView: View? = mView?.findViewById(R.id.tv_network_error)
@@ -651,7 +655,9 @@ class HomeScreenFragment : BaseFragment() {
             }
 
             override fun onCancelled(databaseError: DatabaseError) {}
-        })
+        }
+        viewListeners[viewId] = listener
+        viewsReference.addValueEventListener(listener)
     }
 
     /**
@@ -663,7 +669,7 @@ class HomeScreenFragment : BaseFragment() {
             val noConnectionAvailableView: View? = mView?.findViewById(R.id.tv_network_error)
             noConnectionAvailableView?.setVisible(false)
             baseActivity?.dismissLoading()
-            filterViews("")
+            filterViews(binding.search.text.toString())
         }
     }
 
