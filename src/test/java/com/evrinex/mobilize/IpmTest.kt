@@ -14,6 +14,7 @@ import com.evrinex.mobilize.detailscreens.IpmAddActionFragment
 import com.evrinex.mobilize.detailscreens.IpmDetailsFragment
 import com.evrinex.mobilize.fragments.basicoperation.DetailsReportFragment
 import com.evrinex.mobilize.fragments.basicoperation.EditViewSettingsFragment
+import com.evrinex.mobilize.fragments.cropsetup.CalendarActivity
 import com.evrinex.mobilize.fragments.graph.IpmChartFragment
 import com.evrinex.mobilize.fragments.graph.highcharts.IpmChartView
 import com.evrinex.mobilize.fragments.ipmsetup.*
@@ -92,7 +93,15 @@ class IpmTest : IpmAppTest() {
         main.find<EditViewSettingsFragment>().tap(R.id.editSettings)
         val wizard = started(main).first as IpmViewPagerActivity
         wizard.page<IpmSensorInputFragment>().next()
-        wizard.page<IpmDateFragment>().next()
+        // with the day emptied the calendar still opens
+        wizard.page<IpmDateFragment>().apply {
+            val day = requireView().findViewById<EditText>(R.id.day_text)
+            val typed = day.text.toString()
+            day.setText("")
+            tap(R.id.calendar_view)
+            assertTrue(started(wizard).first is CalendarActivity)
+            day.setText(typed)
+        }.next()
         // the link at the end of the completion text opens the customising and advanced pages
         val link = wizard.page<IpmCompleteSetupFragment>().requireView().findViewById<TextView>(R.id.sensor_input_text)
         (link.text as Spanned).getSpans(0, link.text.length, ClickableSpan::class.java).single().onClick(link)

@@ -52,7 +52,7 @@ public class IpmDateFragment extends IpmBaseFragment implements TextWatcher {
                 int i = view.getId();
                 if (i == R.id.calendar_view) {
                     Intent intent = new Intent(getActivity(), CalendarActivity.class);
-                    // This parses the current fields; an empty or non-numeric field throws here.
+                    // This parses the current fields; an empty or non-numeric field gives today.
                     String dateStr = prepareDateForIntent();
                     intent.putExtra("Date", dateStr);
                     // The request code 2 must match the case in onActivityResult.
@@ -356,25 +356,39 @@ public class IpmDateFragment extends IpmBaseFragment implements TextWatcher {
     private String prepareDateForIntent() {
 
         Calendar calendar = Calendar.getInstance();
-        calendar.set(Integer.valueOf("20" + yearText.getText().toString().trim()),
-                Integer.valueOf(monthText.getText().toString().trim()) - 1,
-                Integer.valueOf(dayText.getText().toString().trim()));
+        try {
+            calendar.set(Integer.valueOf("20" + yearText.getText().toString().trim()),
+                    Integer.valueOf(monthText.getText().toString().trim()) - 1,
+                    Integer.valueOf(dayText.getText().toString().trim()));
+        } catch (NumberFormatException e) {
+            // An empty or non-numeric field leaves the calendar at today.
+        }
         return DateUtil._mm_dd_yyyy().format(calendar.getTime());
     }
 
     private String convertDateToAdding() {
         Calendar calendar = Calendar.getInstance();
-        calendar.set(Integer.valueOf("20" + yearText.getText().toString().trim()),
-                Integer.valueOf(monthText.getText().toString().trim()) - 1,
-                Integer.valueOf(dayText.getText().toString().trim()));
+        try {
+            calendar.set(Integer.valueOf("20" + yearText.getText().toString().trim()),
+                    Integer.valueOf(monthText.getText().toString().trim()) - 1,
+                    Integer.valueOf(dayText.getText().toString().trim()));
+        } catch (NumberFormatException e) {
+            // An empty or non-numeric field keeps the previously stored value.
+            return getDateDetails();
+        }
         return DateUtil._yyyy_mm_dd().format(calendar.getTime());
     }
 
     private long convertDateMills() {
         Calendar calendar = Calendar.getInstance();
-        calendar.set(Integer.valueOf("20" + yearText.getText().toString().trim()),
-                Integer.valueOf(monthText.getText().toString().trim()) - 1,
-                Integer.valueOf(dayText.getText().toString().trim()));
+        try {
+            calendar.set(Integer.valueOf("20" + yearText.getText().toString().trim()),
+                    Integer.valueOf(monthText.getText().toString().trim()) - 1,
+                    Integer.valueOf(dayText.getText().toString().trim()));
+        } catch (NumberFormatException e) {
+            // An empty or non-numeric field keeps the previously stored value.
+            return intent.getLongExtra("modelStartDate", 0);
+        }
         return calendar.getTime().getTime();
     }
 
