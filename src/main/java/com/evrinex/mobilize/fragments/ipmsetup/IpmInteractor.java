@@ -26,8 +26,7 @@ public class IpmInteractor {
     private MobilizeService mobilizeService;
 
     /**
-     * Callback for one asynchronous request. Exactly one of the two methods is called per request,
-     * except when a save returns no body.
+     * Callback for one asynchronous request. Exactly one of the two methods is called per request.
      */
     public interface DataListener<T> {
         void loadingFinished(T data);
@@ -137,9 +136,11 @@ public class IpmInteractor {
         call.enqueue(new retrofit2.Callback<BaseResponse<IpmSettings>>() {
             @Override
             public void onResponse(Call<BaseResponse<IpmSettings>> call, Response<BaseResponse<IpmSettings>> response) {
-                // A missing body ends here without reaching the listener.
-                if (response == null || response.body() == null)
+                // A missing response or body maps to a generic server error.
+                if (response == null || response.body() == null) {
+                    dataListener.onError("Server side error");
                     return;
+                }
                 // Success requires all three: status 200 in the body, data present, and no error
                 // object. The whole Retrofit response is handed to the listener, not just the
                 // data.
