@@ -210,7 +210,7 @@ public class IpmUtils {
                 // Humidity and leaf wetness texts take only the default value.
                 return context.getString(R.string.dm_ipm_threshold_humidity_lower_content, defaultValue);
             case "sensThreshHumUpper":
-                return context.getString(R.string.dm_ipm_threshold_humidity_lower_content, defaultValue);
+                return context.getString(R.string.dm_ipm_threshold_humidity_upper_content, defaultValue);
             case "sensThreshLeafWetness":
                 return context.getString(R.string.dm_ipm_threshold_leaf_wetness_content, defaultValue);
             case "diseaseRiskHigh":
