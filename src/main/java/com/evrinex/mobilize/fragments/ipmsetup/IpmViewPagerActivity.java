@@ -133,8 +133,8 @@ public class IpmViewPagerActivity extends BaseFragmentActivity {
     }
 
     /**
-     * Each call adds mOnPageChangeListener again without removing the earlier registration, so
-     * repeated reloads stack listeners.
+     * Each call replaces the earlier registration of mOnPageChangeListener, so repeated reloads
+     * keep a single listener.
      */
     public void reInitViewPagerAdapter(boolean newSetup) {
 
@@ -155,6 +155,7 @@ public class IpmViewPagerActivity extends BaseFragmentActivity {
         IpmViewPagerActivity.ScreenSlidePagerAdapter mPagerAdapter = new IpmViewPagerActivity.ScreenSlidePagerAdapter(getSupportFragmentManager(), frs);
 
         mViewPager.setAdapter(mPagerAdapter);
+        mViewPager.removeOnPageChangeListener(mOnPageChangeListener);
         mViewPager.addOnPageChangeListener(mOnPageChangeListener);
     }
 
