@@ -210,15 +210,18 @@ public class SubcategoriesAdapter extends RecyclerView.Adapter<RecyclerView.View
 
         List<IPMListItem> sensorsList = new ArrayList<>();
 
-        String currentInOrderId = incoming.get(0).getLabel();
+        boolean firstIsGroup = isGroup(incoming.get(0));
+        String currentInOrderId = firstIsGroup ? incoming.get(0).getLabel() : null;
 
-        // Header for the first item
-        sensorsList.add(createHeaderItem(incoming.get(0)));
+        // Header for the first item, if it is a group
+        if (firstIsGroup) {
+            sensorsList.add(createHeaderItem(incoming.get(0)));
+        }
 
         for(ModelMenuIPM ipm : incoming ) {
-            // A parent counts as a group only if its first child has submenus. This throws if
-            // getMenuItems() returns an empty list.
-            if (ipm.getMenuItems() != null && ipm.getMenuItems().get(0).getMenuItems() != null) {
+            // A parent counts as a group only if its first child has submenus. An empty
+            // getMenuItems() list gives a plain row.
+            if (isGroup(ipm)) {
                 for (ModelMenuIPM sensor : ipm.getMenuItems()) {
                     // Headers are added only when the label changes. Two neighbouring parents with
                     // the same label merge under one header.
@@ -237,6 +240,11 @@ public class SubcategoriesAdapter extends RecyclerView.Adapter<RecyclerView.View
             }
         }
         return sensorsList;
+    }
+
+    private boolean isGroup(ModelMenuIPM ipm) {
+        return ipm.getMenuItems() != null && !ipm.getMenuItems().isEmpty()
+                && ipm.getMenuItems().get(0).getMenuItems() != null;
     }
 
     private IPMListItem createHeaderItem(ModelMenuIPM data) {
