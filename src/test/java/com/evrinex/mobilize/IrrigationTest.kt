@@ -90,7 +90,13 @@ class IrrigationTest : IrrigationAppTest() {
             page<PressureSensorFragment>(w).tap(R.id.nextButton)
             page<FlowMeterSensorFragment>(w).tap(R.id.nextButton)
             page<RainSensorFragment>(w).tap(R.id.nextButton)
-            page<ETReadingFragment>(w).tap(R.id.nextButton)
+            // a device picked without its sensor, then ET turned off: Next is free again
+            val et = page<ETReadingFragment>(w)
+            on(et, R.id.tb_et_reading)
+            pick(et, R.id.recycler_device_view_et, "Vineyard Gateway")
+            et.findViewById<CompoundButton>(R.id.tb_et_reading).isChecked = false
+            assertTrue(et.findViewById<View>(R.id.nextButton).isEnabled)
+            et.tap(R.id.nextButton)
             page<CompleteIrrigationSetupFragment>(w).tap(R.id.save_button)
             assertEquals(w.getString(R.string.dm_cancel_addition_irrigation_warning), alert())
         }

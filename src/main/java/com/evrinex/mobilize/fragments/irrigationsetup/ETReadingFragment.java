@@ -423,11 +423,12 @@ public class ETReadingFragment extends IrrigationSetupBaseFragment implements Co
     private void setPagingEnabled() {
         setNextBtnColor(canMoveNext());
         setNext(scETReading.isChecked());
+        nextButton.setEnabled(canMoveNext());
         mIrrigationViewPagerActivity.setPagingEnabled(canMoveNext());
     }
 
     /**
-     * Unlike setPagingEnabled, this also turns the Next button's enabled state on and off.
+     * Like setPagingEnabled, this also turns the Next button's enabled state on and off.
      */
     private void setNextBtnFunction() {
         if (canMoveNext()) {
