@@ -163,7 +163,7 @@ public class EarlyWarningThresholdFragment extends IrrigationSetupBaseFragment
         if (TextUtils.equals(unit, "kpa")) {
           double result = progress;
           // For kpa the default depends on the chosen soil moisture display type (1 and 3 give
-          // -50, 2 gives -0.5) and replaces the clamped progress.
+          // -50, 2 gives -0.5), is held within the range and replaces the clamped progress.
           int currentSelectedType = AppPreferences.getInstance(getContext())
               .getPreference("soilMoisture", 1);
           switch (currentSelectedType) {
@@ -177,7 +177,7 @@ public class EarlyWarningThresholdFragment extends IrrigationSetupBaseFragment
               result = -50;
               break;
           }
-          sbTemp.setProgressWithoutConversion(result);
+          sbTemp.setProgressWithoutConversion(Math.min(Math.max(result, mMinValue), mMaxValue));
         } else {
           sbTemp.setProgress(progress);
         }
