@@ -311,7 +311,8 @@ public class FlowMeterSensorFragment extends IrrigationSetupBaseFragment
         if (isChecked) {
             // Turning the switch on with no flow devices opens a non-cancelable dialog, whose
             // button turns the switch back off through onButtonClick.
-            if (mIrrigationGatewayData != null && mIrrigationGatewayData.getFlow().size() == 0) {
+            if (mIrrigationGatewayData != null && (mIrrigationGatewayData.getFlow() == null
+                    || mIrrigationGatewayData.getFlow().size() == 0)) {
                 BaseShopFragment baseShopFragment = BaseShopFragment.newInstance(BaseShopFragment.SensorTypes.FLOW);
                 baseShopFragment.setCancelable(false);
                 baseShopFragment.setOnButtonClickListener(FlowMeterSensorFragment.this);
