@@ -61,8 +61,8 @@ public class IrrigationViewPagerActivity extends BaseFragmentActivity implements
         ArrayList soilSensors = getIntent().getParcelableArrayListExtra("soilSensors");
         skipSMSS = (soilSensors == null || soilSensors.isEmpty());
 
-        // The pager is built only after the sensor request succeeds; an empty body leaves the
-        // screen without pages.
+        // The pager is built only after the sensor request succeeds; an error status or empty body
+        // closes the screen after an alert.
         getIrrigationSensors();
     }
 
@@ -125,10 +125,11 @@ public class IrrigationViewPagerActivity extends BaseFragmentActivity implements
         mobilizeApplication.getMobilizeService().getGatewaySensorsForIrrigation().enqueue(new Callback<IrrigationGatewaySensorResponse>() {
             @Override
             public void onResponse(Call<IrrigationGatewaySensorResponse> call, Response<IrrigationGatewaySensorResponse> response) {
-                // Only the progress dialog is dismissed here, with no message, and the activity
-                // stays open.
+                // An error status or empty body shows an alert and closes the activity once it is
+                // dismissed.
                 if (response == null || response.body() == null) {
                     dismissProgressDialog();
+                    alertDialog(R.string.common_error, R.string.empty, (dialogInterface, i) -> finish());
                     return;
                 }
                 dismissProgressDialog();
