@@ -317,7 +317,7 @@ public class RainSensorFragment extends IrrigationSetupBaseFragment implements C
         } else {
             // Switching on with zero rain gateways opens a non-cancelable shop dialog; its button
             // turns the switch back off through onButtonClick.
-            if (mIrrigationGatewayData != null && mIrrigationGatewayData.getRain().size() == 0) {
+            if (mIrrigationGatewayData != null && (mIrrigationGatewayData.getRain() == null || mIrrigationGatewayData.getRain().size() == 0)) {
                 BaseShopFragment mShopNowFragment = BaseShopFragment.newInstance(BaseShopFragment.SensorTypes.RAIN);
                 mShopNowFragment.setCancelable(false);
                 mShopNowFragment.setOnButtonClickListener(this);
