@@ -138,11 +138,11 @@ public class SaturationThresholdFragment extends IrrigationSetupBaseFragment imp
 				AppPreferences mAppPreferences = AppPreferences.getInstance(getContext());
 				int soilMoisture = mAppPreferences.getPreference("soilMoisture", 1);
 				switch (soilMoisture) {
-					// soilMoisture 2 gives -0.2 per ring, matching the 0.01 step of that mode in
+					// soilMoisture 2 gives 0.2 per ring, matching the 0.01 step of that mode in
 					// setRange.
-					case 1 -> threshold = -20 * rings;
-					case 2 -> threshold = -0.2 * rings;
-					case 3 -> threshold = -20 * rings;
+					case 1 -> threshold = 20 * rings;
+					case 2 -> threshold = 0.2 * rings;
+					case 3 -> threshold = 20 * rings;
 				}
 				sbSaturationThreshold.setProgressWithoutConversion(threshold);
 			} else {
