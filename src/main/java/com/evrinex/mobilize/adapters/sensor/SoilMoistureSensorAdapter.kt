@@ -31,9 +31,9 @@ class SoilMoistureSensorAdapter(
     private fun bindViewHolder(holder: ViewHolder, sensor: Sensor, position: Int) {
         holder.portNumber.setText(Util.getDeviceIcon(sensor.sensorTypeIcon))
         holder.sensorName.text = sensor.sensorTypeName
-        // Only the first data type's label is shown, so a sensor with a null list throws here and
+        // Only the first data type's label is shown, so a sensor with a null list shows no label and
         // one with an empty list fails on index 0.
-        holder.sensorTypeLabel.text = sensor.sensorDataTypes!![0].sLabel
+        holder.sensorTypeLabel.text = sensor.sensorDataTypes?.get(0)?.sLabel
         // Selected wins over disabled, so an already chosen sensor stays green even when it no
         // longer passes the selection check.
         if (isItemSelected(position)) {

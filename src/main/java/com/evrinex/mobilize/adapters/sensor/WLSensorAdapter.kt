@@ -258,9 +258,9 @@ class WLSensorAdapter(
         val finalList: MutableList<IPMListItem> = ArrayList()
         for (sensor in sensorList) {
             // Each sensor adds one header followed by one row per data type, e.g. sensors with 2
-            // and 1 types give [H, T, T, H, T]; a null name or data type list throws.
+            // and 1 types give [H, T, T, H, T]; a null name throws, a null data type list adds no rows.
             finalList.add(createHeaderItem(sensor.sensorTypeName))
-            for (type in sensor.sensorDataTypes!!) {
+            for (type in sensor.sensorDataTypes.orEmpty()) {
                 finalList.add(createValueItem(type))
             }
         }

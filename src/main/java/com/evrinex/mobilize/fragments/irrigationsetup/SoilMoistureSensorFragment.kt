@@ -604,7 +604,7 @@ class SoilMoistureSensorFragment : IrrigationSetupBaseFragment(), CompoundButton
                         intent.putExtra("OldUnitValue", sensor.soilUnit)
                     }
 
-                    sensor.sensorDataTypes!!.forEach {
+                    sensor.sensorDataTypes?.forEach {
                         if (it.iSensorDataTypeId == sensorDataTypeId) {
                             intent.putExtra("soilDataTypeId", it.iSensorDataTypeId)
                         }
