@@ -97,11 +97,13 @@ public class WiltingThresholdFragment extends IrrigationSetupBaseFragment implem
 					AppPreferences mAppPreferences = AppPreferences.getInstance(getContext());
 					int soilMoisture = mAppPreferences.getPreference("soilMoisture", 1);
 					switch (soilMoisture) {
-						// These kpa presets replace the clamped value set just above.
+						// These kpa presets replace the clamped value set just above, then are
+						// lifted to minValue again.
 						case 1 -> threshold = -1000;
 						case 2 -> threshold = -10;
 						case 3 -> threshold = -1000;
 					}
+					threshold = Math.max(threshold, minValue);
 				}
 				sbWiltingThreshold.setProgress(threshold);
 			}
@@ -316,6 +318,9 @@ public class WiltingThresholdFragment extends IrrigationSetupBaseFragment implem
 	private void onPageStart() {
 		LogUtil.e("ViewPager", "onPageStart: CropAndVarietyFragment");
 		setRange();
+		if (mIntent.getParcelableExtra("data") == null) {
+			return;
+		}
 		setDetails();
 		initListener();
 		setPagingEnabled();
