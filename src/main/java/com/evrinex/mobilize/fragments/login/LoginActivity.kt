@@ -340,11 +340,9 @@ class LoginActivity : FragmentActivity(), NavigationHelper, FlowNavigator {
     override fun signedUp() {
         Tutorials.clearTutorialPreference(this)
         finish()
-        // This intent with the "NewUser" extra is built but never started; the started intent
-        // carries no extra.
-        Intent(this@LoginActivity, MainActivity::class.java)
-                .putExtra("NewUser", true)
-        startActivity(Intent(this@LoginActivity, MainActivity::class.java))
+        // The main screen is started with the "NewUser" extra.
+        startActivity(Intent(this@LoginActivity, MainActivity::class.java)
+                .putExtra("NewUser", true))
     }
 
     override fun logError(error: String) {
