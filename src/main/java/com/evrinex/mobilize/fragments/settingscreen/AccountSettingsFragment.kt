@@ -70,6 +70,7 @@ import com.google.android.material.tabs.TabLayout
 import com.google.firebase.database.ChildEventListener
 import com.google.firebase.database.DataSnapshot
 import com.google.firebase.database.DatabaseError
+import com.google.firebase.database.DatabaseReference
 
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
@@ -114,6 +115,11 @@ class AccountSettingsFragment : BaseFragment() {
 
     private val compositeDisposable = CompositeDisposable()
 
+    private var valuesChildRef: DatabaseReference? = null
+    private var valuesChildListener: ChildEventListener? = null
+    private var unitsChildRef: DatabaseReference? = null
+    private var unitsChildListener: ChildEventListener? = null
+
     @Inject
     lateinit var messageRepository: MessageRepository
 
@@ -153,6 +159,8 @@ class AccountSettingsFragment : BaseFragment() {
         // The pending progress callback is removed before the view goes away. This keeps it from
         // touching the dialog for a destroyed view.
         handler?.removeCallbacks(progressRunnable)
+        valuesChildListener?.let { valuesChildRef?.removeEventListener(it) }
+        unitsChildListener?.let { unitsChildRef?.removeEventListener(it) }
         super.onDestroyView()
         // Clearing the disposables drops in-flight upload and message-count subscriptions, so
         // their callbacks never reach the old binding.
@@ -724,7 +732,8 @@ class AccountSettingsFragment : BaseFragment() {
     private fun registerForUserDetails() {
         val firebaseDatabase = MobilizeApplication.getInstance().secondaryDatabase
         val valuesChild = firebaseDatabase.getReference("users/" + mobilizeApplication!!.getUserIdentity()+"/values")
-        valuesChild.addChildEventListener(object : ChildEventListener {
+        valuesChildRef = valuesChild
+        valuesChildListener = valuesChild.addChildEventListener(object : ChildEventListener {
             override fun onChildAdded(dataSnapshot: DataSnapshot, s: String?) {
                 updateData(dataSnapshot)
             }
@@ -734,7 +743,7 @@ class AccountSettingsFragment : BaseFragment() {
             }
 
             private fun updateData(dataSnapshot: DataSnapshot) {
-                // The listener is never removed and can fire after the fragment is detached.
+                // The listener can fire after the fragment is detached.
                 // Without a context, requireContext below would throw.
                 if (context == null)
                     return
@@ -775,7 +784,8 @@ class AccountSettingsFragment : BaseFragment() {
     private fun registerForPreferences() {
         val firebaseDatabase = MobilizeApplication.getInstance().secondaryDatabase
         val unitsChild = firebaseDatabase.getReference("users/"+mobilizeApplication!!.getUserIdentity()+"/units")
-        unitsChild.addChildEventListener(object : ChildEventListener {
+        unitsChildRef = unitsChild
+        unitsChildListener = unitsChild.addChildEventListener(object : ChildEventListener {
             override fun onChildAdded(dataSnapshot: DataSnapshot, s: String?) {
                 Log.v(TAG, "onChildAdded: Key:${dataSnapshot.key} Value:${dataSnapshot.value}" )
             }
