@@ -139,7 +139,7 @@ class ChangePassword : BaseFragmentActivity() {
 
             override fun onErrorResponse(errorMsg: String) {
                 dismissProgressDialog()
-                alertDialog(errorMsg)
+                alertDialog(errorMsg).setPositiveButton(getString(R.string.common_ok), null).show()
             }
         })
     }
@@ -152,6 +152,6 @@ class ChangePassword : BaseFragmentActivity() {
     }
 
     private fun passwordChangeFailure() {
-        alertDialog(getString(R.string.dm_error_password_change))
+        alertDialog(getString(R.string.dm_error_password_change)).setPositiveButton(getString(R.string.common_ok), null).show()
     }
 }
