@@ -132,7 +132,6 @@ class DisableShareViewFragment : BaseFragment() {
                             // non-negative after a row was picked in edit mode, since the disable
                             // button acts on -1 not at all.
                             myViews?.removeAt(mIntDisablePosition)
-                            binding.recyclerSharedView.removeViewAt(mIntDisablePosition)
                             mRecyclerAdapterEdit?.notifyItemRemoved(mIntDisablePosition)
                             // Resetting to -1 makes the disable button inert until another row is
                             // chosen, so a second tap cannot remove a different row by the stale
