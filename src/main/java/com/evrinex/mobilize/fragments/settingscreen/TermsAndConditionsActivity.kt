@@ -45,9 +45,10 @@ class TermsAndConditionsActivity : BaseFragmentActivity() {
     // Pops a fragment first so the back icon returns from details to the list; only with an empty
     // back stack does it leave the activity.
     backIcon.setOnClickListener { view -> if (view.id == R.id.back_icon && !supportFragmentManager.popBackStackImmediate()) onBackPressed() }
-    // The list is added without a back stack entry so it stays as the base screen; each details
+    // The list is put in without a back stack entry so it stays as the base screen (it replaces a
+    // list restored after recreation, which has lost its helpers); each details
     // screen replaces it and is added to the back stack so back returns to the list.
-    supportFragmentManager.beginTransaction().add(R.id.fragment_layout, LegalDocumentsFragment.newInstance(false,
+    supportFragmentManager.beginTransaction().replace(R.id.fragment_layout, LegalDocumentsFragment.newInstance(false,
       { documentId ->
         supportFragmentManager.beginTransaction()
           .replace(
@@ -80,6 +81,11 @@ class TermsAndConditionsActivity : BaseFragmentActivity() {
     if (!supportFragmentManager.popBackStackImmediate()) {
       super.onBackPressed()
     }
+  }
+
+  override fun onDestroy() {
+    compositeDisposable.clear()
+    super.onDestroy()
   }
 
   private fun sendEmailDialog(docType: Int) {
