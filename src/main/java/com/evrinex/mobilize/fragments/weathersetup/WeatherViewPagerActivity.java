@@ -94,14 +94,16 @@ public class WeatherViewPagerActivity extends BaseFragmentActivity {
                 getWeatherSensor().enqueue(new Callback<WeatherSensorResponse>() {
             @Override
             public void onResponse(Call<WeatherSensorResponse> call, Response<WeatherSensorResponse> response) {
-                // A missing body only drops the dialog; no pages are built and the screen stays
-                // empty.
+                // A missing body shows an error, and closing the dialog ends the activity.
                 if (response != null && response.body() != null) {
                     dismissProgressDialog();
                     weatherSensorResponse = response.body();
                     initViews(getFragmentsList(weatherSensorResponse.getData().getIss()));
-                } else
+                } else {
                     dismissProgressDialog();
+                    alertDialog(getString(R.string.common_error), getString(R.string.empty),
+                            (dialog, which) -> finish());
+                }
             }
             @Override
             public void onFailure(Call<WeatherSensorResponse> call, Throwable t) {
