@@ -12,9 +12,11 @@ class LibraryActivity : BaseFragmentActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.library_activity)
 
-        // Replaces rather than adds the fragment in library_layout on every onCreate, including
-        // after recreation, so the fragment restored from saved state is swapped for a new one.
-        replaceFragment(LibraryFragment.newInstance(1))
+        // Replaces rather than adds the fragment in library_layout on first creation only;
+        // after recreation the fragment restored from saved state is kept.
+        if (savedInstanceState == null) {
+            replaceFragment(LibraryFragment.newInstance(1))
+        }
     }
 
     private fun replaceFragment(fragment: Fragment) {
