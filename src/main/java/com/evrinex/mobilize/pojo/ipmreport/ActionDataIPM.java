@@ -18,10 +18,9 @@ public class ActionDataIPM implements Parcelable  {
     public List<StageIPM> stages;
 
     /**
-     * Non-static inner class, so each instance holds a reference to an enclosing ActionDataIPM and
-     * cannot be built without one.
+     * Static nested class, so instances hold no reference to an enclosing ActionDataIPM.
      */
-    public class ActionIPM implements Parcelable {
+    public static class ActionIPM implements Parcelable {
         public Integer actionId;
         public Integer iIpmSettingId;
         public String actionDate;
@@ -53,9 +52,9 @@ public class ActionDataIPM implements Parcelable  {
         }
 
         /**
-         * This CREATOR is an instance field, not static.
+         * This CREATOR is a static field.
          */
-        public final Creator<ActionIPM> CREATOR = new Creator<ActionIPM>() {
+        public static final Creator<ActionIPM> CREATOR = new Creator<ActionIPM>() {
             @Override
             public ActionIPM createFromParcel(Parcel in) {
                 return new ActionIPM(in);

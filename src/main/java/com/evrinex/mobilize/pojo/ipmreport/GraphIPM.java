@@ -128,7 +128,7 @@ public class GraphIPM implements Parcelable {
     };
 
     /**
-     * Static nested class, unlike ActionDataIPM.ActionIPM, so it needs no enclosing instance.
+     * Static nested class, like ActionDataIPM.ActionIPM, so it needs no enclosing instance.
      */
     public static class ActionsIPM implements Parcelable {
         public Integer actionId;
