@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 /**
  * stageNameId is never set by the public constructor. Parceling an instance built through that
- * constructor unboxes null in writeInt and throws.
+ * constructor keeps stageNameId null.
  */
 public class StageIPM implements Parcelable {
     public String startDate;
@@ -15,8 +15,8 @@ public class StageIPM implements Parcelable {
     private StageIPM(Parcel in) {
         startDate = in.readString();
         stageName = in.readString();
-        // readInt always yields a value, so after unparceling stageNameId is never null.
-        stageNameId = in.readInt();
+        // readValue restores null when stageNameId was null at write time.
+        stageNameId = (Integer) in.readValue(Integer.class.getClassLoader());
     }
 
     public static final Creator<StageIPM> CREATOR = new Creator<StageIPM>() {
@@ -45,6 +45,6 @@ public class StageIPM implements Parcelable {
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(startDate);
         dest.writeString(stageName);
-        dest.writeInt(stageNameId);
+        dest.writeValue(stageNameId);
     }
 }
