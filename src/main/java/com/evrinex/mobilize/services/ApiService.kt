@@ -59,7 +59,7 @@ class ApiService(private val context: Context) {
                 override fun onFailure(call: Call<BaseResponse<List<ShareUser>>>, t: Throwable) {
                     // Failures from a cancelled call are ignored; other failures report an empty
                     // list.
-                    if (!call.isCanceled) userCallback!!.onUserReceived(ArrayList())
+                    if (!call.isCanceled) userCallback?.onUserReceived(ArrayList())
                 }
             })
         }
