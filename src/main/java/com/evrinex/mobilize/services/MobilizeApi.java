@@ -32,14 +32,23 @@ public class MobilizeApi {
     private static final int SOCKET_TIMEOUT = 15000;
     private final Context context;
 
+    private static RequestQueue sharedRequestQueue;
+
     public MobilizeApi(Context context) {
         this.context = context;
     }
 
+    private static synchronized RequestQueue getRequestQueue() {
+        if (sharedRequestQueue == null) {
+            sharedRequestQueue = Volley.newRequestQueue(MobilizeApplication.getInstance(), new OkHttp3Stack());
+        }
+        return sharedRequestQueue;
+    }
+
     public void makeApiCallWithBA(final int requestMethod, String requestUrl,
                                   final Map<String, String> params, final ApiCallback callback) {
-        // A new RequestQueue is built on every call.
-        RequestQueue requestQueue = Volley.newRequestQueue(MobilizeApplication.getInstance(), new OkHttp3Stack());
+        // One RequestQueue is shared by all calls.
+        RequestQueue requestQueue = getRequestQueue();
         Response.Listener<String> onResponseRegister = (String response) -> {
             if (response != null) {
                 try {
