@@ -56,11 +56,12 @@ class TutorialPageFragment : Fragment() {
   private fun initComponents(view: View) {
     tutorialView = view.findViewById(R.id.tutorial_view)
 
-    // onNextClickListener is lateinit, so this throws UninitializedPropertyAccessException unless
-    // setNextClickListener ran before the view was created. A fragment the system recreates from
-    // saved state comes back without a listener, so the owner must set it again before
-    // onCreateView.
-    tutorialView.setNextClickListener(onNextClickListener)
+    // onNextClickListener is lateinit, so it is passed on here only if setNextClickListener ran
+    // before the view was created. A fragment the system recreates from saved state comes back
+    // without a listener, so Next does nothing on it.
+    if (::onNextClickListener.isInitialized) {
+      tutorialView.setNextClickListener(onNextClickListener)
+    }
 
     // Every listed step uses the same title and differs only in subtitle, description and image.
     when (tutorialStep) {
