@@ -15,7 +15,7 @@ class TutorialStartScreenFragment: DialogFragment() {
     private lateinit var tutorialStartView: TutorialStartView
     /**
      * This must be assigned through setWelcomeClickListener before the view is created. Otherwise
-     * initComponents reads it uninitialised and throws.
+     * initComponents leaves the start view without a click listener.
      */
     lateinit var onWelcomeClickListener: TutorialStartView.OnWelcomeClickListener
 
@@ -46,7 +46,9 @@ class TutorialStartScreenFragment: DialogFragment() {
 
     private fun initComponents(mainView: View) {
         tutorialStartView = mainView.findViewById(R.id.tutorial_start_view)
-        tutorialStartView.setWelcomeClickListener(onWelcomeClickListener)
+        if (this::onWelcomeClickListener.isInitialized) {
+            tutorialStartView.setWelcomeClickListener(onWelcomeClickListener)
+        }
         tutorialStartView.setAppIcon(R.mipmap.appicon)
         tutorialStartView.setWelcomeTitle(R.string.dm_tutorial_welcome_text)
         tutorialStartView.setGetStartedMessage(R.string.dm_tutorial_get_started)
