@@ -89,6 +89,9 @@ public class BitmapUtil {
 
         if (bitmap == null) {
             bitmap = getCompressedImage(context, imageUri);
+            if (bitmap == null) {
+                return null;
+            }
             // The fallback bitmap is 256x256, and the crop below takes only its top-left 200x200.
             options.outWidth = 200;
             options.outHeight = 200;
@@ -101,7 +104,7 @@ public class BitmapUtil {
             e.printStackTrace();
         }
         // If the ExifInterface constructor failed, ei is still null at this point.
-        String orientation = ei.getAttribute(ExifInterface.TAG_ORIENTATION);
+        String orientation = ei != null ? ei.getAttribute(ExifInterface.TAG_ORIENTATION) : null;
 
         // A missing orientation tag is treated as no rotation.
         int orientationInt = orientation != null ? Integer.parseInt(orientation) : ExifInterface.ORIENTATION_NORMAL;
@@ -130,6 +133,9 @@ public class BitmapUtil {
         try {
             instream = context.getContentResolver().openInputStream(dataUri);
             bitmap = BitmapFactory.decodeStream(instream);
+            if (bitmap == null) {
+                return null;
+            }
             // Forces a 256x256 square whatever the source aspect ratio.
             bitmap = Bitmap.createScaledBitmap(bitmap, 256, 256, true);  // 256, 256 is desired thumbnail size
             File file = new File(context.getExternalFilesDir(Environment.DIRECTORY_PICTURES) + File.separator + imageFileName);
