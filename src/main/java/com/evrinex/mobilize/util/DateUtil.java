@@ -216,10 +216,11 @@ public class DateUtil {
 
     public static long getLongDateFromAction(String date) {
         try {
-            // Adds the raw offset without daylight saving, e.g. UTC-5 moves the parsed local
+            // Adds the zone offset in effect at the parsed date, e.g. UTC-5 moves the parsed local
             // midnight 5 hours earlier.
-            int offset = new GregorianCalendar().getTimeZone().getRawOffset();
-            return _yyyy_mm_dd_new().parse(date).getTime() + offset;
+            Date parsed = _yyyy_mm_dd_new().parse(date);
+            int offset = new GregorianCalendar().getTimeZone().getOffset(parsed.getTime());
+            return parsed.getTime() + offset;
         } catch (ParseException e) {
             return new Date().getTime();
         }
@@ -227,8 +228,9 @@ public class DateUtil {
 
     public static long getLongDateFromStage(String date) {
         try {
-            int offset = new GregorianCalendar().getTimeZone().getRawOffset();
-            return _yyyy_mm_dd_t_hh_mm_ss().parse(date).getTime() + offset;
+            Date parsed = _yyyy_mm_dd_t_hh_mm_ss().parse(date);
+            int offset = new GregorianCalendar().getTimeZone().getOffset(parsed.getTime());
+            return parsed.getTime() + offset;
         } catch (ParseException e) {
             return new Date().getTime();
         }
