@@ -7,6 +7,7 @@ import android.text.Editable
 import android.text.InputFilter
 import android.text.TextWatcher
 import android.util.AttributeSet
+import android.util.TypedValue
 import android.view.MotionEvent
 import android.view.View
 import android.widget.EditText
@@ -339,14 +340,14 @@ class CounterSeekBar : RelativeLayout, View.OnClickListener, View.OnLongClickLis
         when (valueLen) {
             // The font shrinks as the text gets longer so the value fits the field. Lengths of 10
             // or more fall back to 16dp.
-            1, 2, 3 -> valueEdit.textSize = Util.dpToPixel(20).toFloat()
-            4 -> valueEdit.textSize = Util.dpToPixel(19).toFloat()
-            5 -> valueEdit.textSize = Util.dpToPixel(18).toFloat()
-            6 -> valueEdit.textSize = Util.dpToPixel(17).toFloat()
-            7 -> valueEdit.textSize = Util.dpToPixel(16).toFloat()
-            8 -> valueEdit.textSize = Util.dpToPixel(15).toFloat()
-            9 -> valueEdit.textSize = Util.dpToPixel(14).toFloat()
-            else -> valueEdit.textSize = Util.dpToPixel(16).toFloat()
+            1, 2, 3 -> valueEdit.setTextSize(TypedValue.COMPLEX_UNIT_PX, Util.dpToPixel(20).toFloat())
+            4 -> valueEdit.setTextSize(TypedValue.COMPLEX_UNIT_PX, Util.dpToPixel(19).toFloat())
+            5 -> valueEdit.setTextSize(TypedValue.COMPLEX_UNIT_PX, Util.dpToPixel(18).toFloat())
+            6 -> valueEdit.setTextSize(TypedValue.COMPLEX_UNIT_PX, Util.dpToPixel(17).toFloat())
+            7 -> valueEdit.setTextSize(TypedValue.COMPLEX_UNIT_PX, Util.dpToPixel(16).toFloat())
+            8 -> valueEdit.setTextSize(TypedValue.COMPLEX_UNIT_PX, Util.dpToPixel(15).toFloat())
+            9 -> valueEdit.setTextSize(TypedValue.COMPLEX_UNIT_PX, Util.dpToPixel(14).toFloat())
+            else -> valueEdit.setTextSize(TypedValue.COMPLEX_UNIT_PX, Util.dpToPixel(16).toFloat())
         }
 
         // Validation runs only while the field is enabled. A disabled widget never turns red or
