@@ -350,21 +350,21 @@ public class BaseScrollCoOrdinateChart extends HorizontalScrollView {
      * Returns an empty string for any preference other than 1 or 2.
      */
     public String getUnitOfValue() {
-        String temperatuareUnit = "";
+        String rainUnit = "";
         int selectedRainUnit = AppPreferences.getInstance(getContext())
               .getPreference("rain", 1);
 
         switch (selectedRainUnit) {
             case 1:
-                temperatuareUnit = getResources().getString(R.string.wl_preferences_rain_in);
+                rainUnit = getResources().getString(R.string.wl_preferences_rain_in);
                 break;
             case 2:
-                temperatuareUnit = getResources().getString(R.string.wl_preferences_rain_mm);
+                rainUnit = getResources().getString(R.string.wl_preferences_rain_mm);
                 break;
             default:
                 break;
         }
-        return temperatuareUnit;
+        return rainUnit;
     }
 
     private void drawXAxis(Canvas canvas) {

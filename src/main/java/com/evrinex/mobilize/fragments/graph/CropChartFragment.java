@@ -42,11 +42,11 @@ public class CropChartFragment extends BaseChartFragment {
     public CropChartFragment() {
     }
 
-    public static CropChartFragment newInstance(String viewId, String chartId, int gidCntCtrlStatusId, int graphArrowColor) {
+    public static CropChartFragment newInstance(String viewId, String chartId, int reportStatus, int graphArrowColor) {
         Bundle args = new Bundle();
         args.putString("ID", chartId);
         args.putString("ViewID", viewId);
-        args.putInt("ReportStatus", gidCntCtrlStatusId);
+        args.putInt("ReportStatus", reportStatus);
         args.putInt("GraphArrowColor", graphArrowColor);
         CropChartFragment fragment = new CropChartFragment();
         fragment.setArguments(args);
@@ -209,8 +209,8 @@ public class CropChartFragment extends BaseChartFragment {
 
         // Status 1 keeps the arrow's default colour. Colour codes 0 and 1 fall back to the dark
         // icon colour.
-        int gidCntCtrlStatusId = getArguments().getInt("ReportStatus", 1);
-        if (gidCntCtrlStatusId != 1) {
+        int reportStatus = getArguments().getInt("ReportStatus", 1);
+        if (reportStatus != 1) {
             int graphArrowColor = getArguments().getInt("GraphArrowColor", 0);
             if (graphArrowColor == 0 || graphArrowColor == 1) {
                 mTextViewArrow.setTextColor(ContextCompat.getColor(getActivity(), R.color.next_icon_dark));

@@ -42,11 +42,11 @@ public class FrostChartFragment extends BaseChartFragment {
         // Required empty public constructor
     }
 
-    public static FrostChartFragment newInstance(String viewId, int chartId, int gidCntCtrlStatusId, int graphArrowColor) {
+    public static FrostChartFragment newInstance(String viewId, int chartId, int reportStatus, int graphArrowColor) {
         Bundle args = new Bundle();
         args.putInt("ID", chartId);
         args.putString("ViewID", viewId);
-        args.putInt("ReportStatus", gidCntCtrlStatusId);
+        args.putInt("ReportStatus", reportStatus);
         args.putInt("GraphArrowColor", graphArrowColor);
         FrostChartFragment fragment = new FrostChartFragment();
         fragment.setArguments(args);
@@ -171,8 +171,8 @@ public class FrostChartFragment extends BaseChartFragment {
         // Status and arrow colour are read from the activity intent here, not from the fragment
         // arguments set in newInstance.
         Intent intent = getActivity().getIntent();
-        int gidCntCtrlStatusId = intent.getIntExtra("ReportStatus", 1);
-        if (gidCntCtrlStatusId != 1) {
+        int reportStatus = intent.getIntExtra("ReportStatus", 1);
+        if (reportStatus != 1) {
             int graphArrowColor = intent.getIntExtra("GraphArrowColor", 0);
             if (graphArrowColor == 0 || graphArrowColor == 1) {
                 mFrostChartArrow.setTextColor(ContextCompat.getColor(getActivity(), R.color.next_icon_dark));

@@ -591,19 +591,19 @@ class IrrigationChartFragment : BaseChartFragment(), View.OnClickListener {
         // Collects every reading from every depth, plus the wilt threshold, and returns the
         // smallest. The list is non-empty whenever a threshold is given, so the 0.0 fallback only
         // applies when there are no readings and no threshold.
-        val tempTemps = ArrayList<Double?>()
+        val candidates = ArrayList<Double?>()
         if (soilMoistureChart?.charts != null) {
             for (item in soilMoistureChart.charts) {
                 for (item in item.chart!!) {
-                    tempTemps.add(item.value)
+                    candidates.add(item.value)
                 }
             }
         }
         if (wiltThreshold != null) {
-            tempTemps.add(wiltThreshold)
+            candidates.add(wiltThreshold)
         }
-        if (tempTemps.size > 0) {
-            return tempTemps.filterNotNull().minOrNull()
+        if (candidates.size > 0) {
+            return candidates.filterNotNull().minOrNull()
         }
         return 0.0
     }
@@ -613,20 +613,20 @@ class IrrigationChartFragment : BaseChartFragment(), View.OnClickListener {
      */
     private fun getMaxValue(soilMoistureChart: SoilMoistureChart, saturationThreshold: Double?): Double? {
         // The maximum works the same way, with the saturation threshold as the extra candidate.
-        val tempTemps = ArrayList<Double?>()
+        val candidates = ArrayList<Double?>()
         if (soilMoistureChart?.charts != null) {
             for (item in soilMoistureChart.charts) {
                 for (item in item.chart!!) {
-                    tempTemps.add(item.value)
+                    candidates.add(item.value)
                 }
             }
         }
         if (saturationThreshold != null) {
-            tempTemps.add(saturationThreshold)
+            candidates.add(saturationThreshold)
         }
 
-        if (tempTemps.size > 0) {
-            return tempTemps.filterNotNull().maxOrNull()
+        if (candidates.size > 0) {
+            return candidates.filterNotNull().maxOrNull()
         }
         return 0.0
     }
@@ -687,23 +687,23 @@ class IrrigationChartFragment : BaseChartFragment(), View.OnClickListener {
         var minValue = minMaxValues.filterNotNull().minOrNull()!!
 
         var yAxisTickIntervalData = GraphUtil.getYAxisInterval(minValue, maxValue)
-        var ticketAmount: Int? = null
+        var tickCount: Int? = null
         val hasNegativeValues: Boolean
         // With negative values there are always 5 equal ticks, for example a min of -50 and a max
         // of 0 give an interval of 10. Otherwise the interval from GraphUtil is raised to at least
         // 1 and the tick count is rounded to a whole number.
         if ((ifNegativeExist(soilMoistureData, saturationThreshold, earlyWarningThreshold, wiltThreshold) )) {
             yAxisTickIntervalData = (maxValue - minValue) / 5
-            ticketAmount = 5
+            tickCount = 5
             hasNegativeValues = true
         } else {
             yAxisTickIntervalData = if (yAxisTickIntervalData < 1) 1.0 else yAxisTickIntervalData
-            ticketAmount = ((maxValue - minValue) / yAxisTickIntervalData).roundToInt()
+            tickCount = ((maxValue - minValue) / yAxisTickIntervalData).roundToInt()
             hasNegativeValues = false
         }
         // Stretches the top so it lands on a whole tick. For example, a min of 0, an interval of 3
         // and 4 ticks give 12, which replaces a data max of 11.
-        val max = minValue + yAxisTickIntervalData * ticketAmount
+        val max = minValue + yAxisTickIntervalData * tickCount
         maxValue = if (max < maxValue) maxValue else max
         // add space above the chart
         maxValue += maxValue * 0.1
@@ -810,16 +810,16 @@ class IrrigationChartFragment : BaseChartFragment(), View.OnClickListener {
         }
 
         var yAxisTickIntervalData = GraphUtil.getYAxisInterval(minValue, maxValue)
-        var ticketAmount: Int? = null
+        var tickCount: Int? = null
         if (ifNegativeExist(irrigationData.sum!!, saturationThreshold, earlyWarningThreshold,
                 wiltThreshold)) {
             yAxisTickIntervalData = (maxValue - minValue) / 5
-            ticketAmount = 5
+            tickCount = 5
         } else {
             yAxisTickIntervalData = if (yAxisTickIntervalData < 1) 1.0 else yAxisTickIntervalData
-            ticketAmount = ((maxValue - minValue) / yAxisTickIntervalData).roundToInt()
+            tickCount = ((maxValue - minValue) / yAxisTickIntervalData).roundToInt()
         }
-        val max = minValue + yAxisTickIntervalData * ticketAmount
+        val max = minValue + yAxisTickIntervalData * tickCount
         maxValue = Math.max(max, maxValue)
 
         // add space above the chart
@@ -1051,17 +1051,17 @@ class IrrigationChartFragment : BaseChartFragment(), View.OnClickListener {
      * get min value from Sum list
      */
     private fun getMinValueFromSum(sumArray: Array<Sum>?, shouldBeConverted: Boolean): Double {
-        val tempTemps = ArrayList<Double>()
+        val values = ArrayList<Double>()
         sumArray?.forEach {
             if (it.value != null) {
                 if (shouldBeConverted)
-                    tempTemps.add(it.value.toFloat().toDouble() / 100)
+                    values.add(it.value.toFloat().toDouble() / 100)
                 else
-                    tempTemps.add(it.value.toFloat().toDouble())
+                    values.add(it.value.toFloat().toDouble())
             }
         }
-        if (tempTemps.size > 0) {
-            return Collections.min(tempTemps)
+        if (values.size > 0) {
+            return Collections.min(values)
         }
         return 0.0
     }
@@ -1198,12 +1198,12 @@ class IrrigationChartFragment : BaseChartFragment(), View.OnClickListener {
             for (i in 0 until soilMoistureChart.charts.size) {
                 val item = soilMoistureChart.charts[i]
                 if (item.chart != null && item.chart.size > 0) {
-                    val afssd = TreeMap<Long?, Double?>()
+                    val depthReadings = TreeMap<Long?, Double?>()
                     for (itemC in item.chart) {
-                        afssd[itemC.timestamp] = itemC.value?.toDouble()
+                        depthReadings[itemC.timestamp] = itemC.value?.toDouble()
                     }
 
-                    val newHighValues = fillMissingDates(afssd, xIndex)
+                    val newHighValues = fillMissingDates(depthReadings, xIndex)
                     highValues[i] = newHighValues
                 }
             }

@@ -220,9 +220,9 @@ class WeatherRainChartView(context: Context, attrs: AttributeSet? = null)
         //Set legend
         val colors = intArrayOf(R.color.chart_weather_blue_bar, R.color.irrigation_20cm)
 
-        val lineLegendName = context.getString(R.string.dm_notification_daily_rain)
-        val barLegendName = context.getString(R.string.dm_chart_rain_monthly_rain_full)
-        val names = arrayOf(lineLegendName, barLegendName)
+        val dailyRainLegendName = context.getString(R.string.dm_notification_daily_rain)
+        val monthlyRainLegendName = context.getString(R.string.dm_chart_rain_monthly_rain_full)
+        val names = arrayOf(dailyRainLegendName, monthlyRainLegendName)
 
         val legend = createLegend(colors, names)
         options.legend = legend
