@@ -259,12 +259,12 @@ class FrostDetailsFragment : BaseFragment(), OnClickListener {
             // of 6 gives index 7 and 7 wraps to 1. A value above 7 after wrapping is not possible
             // here, but a multi-digit outlook such as 12 would give 13, which wraps to 1.
             sDayOutlook = days[day]
-            val capitalizedFirstLetter = sDayOutlook.substring(0, 1)
+            val firstLetter = sDayOutlook.substring(0, 1)
 
             // Upper-case with a fixed locale so the result does not depend on the device locale
             val locale = Locale.ROOT
-            val firstLetter = capitalizedFirstLetter.uppercase(locale)
-            sDayOutlook = firstLetter + sDayOutlook.substring(1)
+            val capitalizedFirstLetter = firstLetter.uppercase(locale)
+            sDayOutlook = capitalizedFirstLetter + sDayOutlook.substring(1)
         }
 
         // When a value is missing the text size is reset to 26dip. The valid branch leaves the

@@ -925,9 +925,9 @@ public class DetailsReportFragment extends BaseFragment implements View.OnClickL
 
 
     private void callMapUpdate() {
-        SupportMapFragment null_check = (SupportMapFragment) this.getChildFragmentManager().findFragmentById(R.id.map);
-        if (null_check != null) {
-            null_check.getMapAsync(this);
+        SupportMapFragment mapFragment = (SupportMapFragment) this.getChildFragmentManager().findFragmentById(R.id.map);
+        if (mapFragment != null) {
+            mapFragment.getMapAsync(this);
         }
     }
 

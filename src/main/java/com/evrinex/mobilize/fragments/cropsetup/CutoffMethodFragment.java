@@ -93,13 +93,13 @@ public class CutoffMethodFragment extends CropSetupBaseFragment {
 
     private void setDetails() {
         nextButton.setText(R.string.common_button_next);
-        final String cropolMethod = StringUtil.getString(mIntent, "iCutOffMethod");
+        final String cutOffMethod = StringUtil.getString(mIntent, "iCutOffMethod");
         // A stored method is used only when it is a non-empty run of digits other than "0";
         // anything else falls back to HORIZONTAL. Integer.valueOf can still overflow on a very
         // long digit run, and a value above 3 is stored and unlocks Next while leaving every tick
         // empty.
-        if (!cropolMethod.equals("") && TextUtils.isDigitsOnly(cropolMethod) && !TextUtils.equals(cropolMethod, "0")) {
-            setRadioGroup(Integer.valueOf(cropolMethod));
+        if (!cutOffMethod.equals("") && TextUtils.isDigitsOnly(cutOffMethod) && !TextUtils.equals(cutOffMethod, "0")) {
+            setRadioGroup(Integer.valueOf(cutOffMethod));
         } else {
             setRadioGroup(HORIZONTAL);
         }

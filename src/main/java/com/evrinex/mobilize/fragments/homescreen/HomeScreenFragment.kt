@@ -777,8 +777,7 @@ class HomeScreenFragment : BaseFragment() {
                             setAlert(getString(R.string.dm_data_not_available), R.string.empty, R.string.common_ok, null, null)
                             baseActivity?.dismissLoading()
                         } else {
-                            // The token is read from the fifth component of the response data.
-                            authWithCustomToken(fb.data.component5())
+                            authWithCustomToken(fb.data.customToken)
                         }
                     }
 

@@ -48,7 +48,7 @@ public class IpmSensorInputFragment extends IpmBaseFragment {
     private List<Sensor> sensorItems = new ArrayList<>();
     private IpmSensor ipmSensor;
     private String mDeviceName = "Device";
-    private int getWayId = -1;
+    private int gatewayId = -1;
     private int mIntDeviceSelectedPos = -1;
 
     @Override
@@ -138,7 +138,7 @@ public class IpmSensorInputFragment extends IpmBaseFragment {
         intent.putExtra("DeviceName", deviceName);
         intent.putExtra("DevicePosition" + pageNumber, devPos);
         mDeviceName = deviceName;
-        getWayId = gateWayId;
+        gatewayId = gateWayId;
         tvSelectedDevice.setText(deviceName);
         rvDeviceAdapter.setSelectedDevicePos(mIntDeviceSelectedPos);
         rvDeviceAdapter.notifyDataSetChanged();
@@ -159,7 +159,7 @@ public class IpmSensorInputFragment extends IpmBaseFragment {
         // The key uses the sensor type, not pageNumber, so pages with the same sensor type share
         // one stored IpmSensor.
         intent.putExtra("SensorListData_" + ipmSensor.getSensorType(),
-                new IpmSensor(ipmSensor.getSortOrder(), ipmSensor.getSensorType(), getWayId, sensor.getLogicalSensorId(), sensor.getSensorDataTypeId(dataTypePos)));
+                new IpmSensor(ipmSensor.getSortOrder(), ipmSensor.getSensorType(), gatewayId, sensor.getLogicalSensorId(), sensor.getSensorDataTypeId(dataTypePos)));
 
         showDeviceList(false, initialLoad);
         setSensorAdapter();
@@ -261,7 +261,7 @@ public class IpmSensorInputFragment extends IpmBaseFragment {
                 for (SensorDataType sensorDataType : sensorDataTypes) {
                     // carry forward sensors
                     if (sensorDataType.iSensorDataTypeId == ipmSensor.getSensorDataTypeId()) {
-                        getWayId = ipmSensor.getGatewayId();
+                        gatewayId = ipmSensor.getGatewayId();
                         intent.putExtra("SensorType" + pageNumber, sensorDataType.iSensorDataTypeId);
                         intent.putExtra("SensorListData_" + ipmSensor.getSensorType(), new IpmSensor(ipmSensor.getSortOrder(), ipmSensor.getSensorType(), ipmSensor.getGatewayId(), sensor.getLogicalSensorId(), sensorDataType.iSensorDataTypeId));
                     }
