@@ -74,9 +74,8 @@ class LegalDetailsFragment : CommonFragment() {
         if (target is NavigationHelper) {
             navigationHelper = target
         }
-        val target2 = getTargetFragment()
-        if (target2 is ToolbarHelper) {
-            toolbarHelper = target2
+        if (target is ToolbarHelper) {
+            toolbarHelper = target
         }
     }
 
@@ -197,7 +196,7 @@ class LegalDetailsFragment : CommonFragment() {
     }
 
     private fun sendEmail() {
-        // Hands off to the host with code 20; nothing happens when no navigation helper is set.
-        navigationHelper?.navigate(20)
+        // Hands off to the host with SEND_EMAIL; nothing happens when no navigation helper is set.
+        navigationHelper?.navigate(NavigationHelper.SEND_EMAIL)
     }
 }

@@ -568,17 +568,17 @@ public class LocationMapActivity extends BaseFragmentActivity implements View.On
      */
     private static class SearchHandler extends Handler
     {
-        private final LocationService geoService;
+        private final LocationService locationService;
 
-        SearchHandler(LocationService geoService)
+        SearchHandler(LocationService locationService)
         {
-            this.geoService = geoService;
+            this.locationService = locationService;
         }
 
         @Override
         public void handleMessage(Message msg)
         {
-            geoService.getPlaces((String) msg.obj);
+            locationService.getPlaces((String) msg.obj);
         }
     }
 }

@@ -448,26 +448,26 @@ class LoginEditTextScreen @JvmOverloads constructor(
 
         input.matches("[a-zA-Z0-9.?!@#$%^&*]+".toRegex()) &&
             input.length >= 9 -> {
-          var upperCasLetter = 0
+          var upperCaseCount = 0
           var numberCount = 0
-          var lowercaseLetters = 0
+          var symbolCount = 0
           // Upper case letters and digits are counted in their own buckets. Lower case letters are
           // not counted. The third bucket counts the characters that are left, meaning the allowed
           // symbols. For example, "Abcdefgh1" has upper=1 and digits=1, so it is shown as strong.
           for (character in input) {
             if (Character.isUpperCase(character)) {
-              upperCasLetter++
+              upperCaseCount++
             } else if (Character.isDigit(character)) {
               numberCount++
             } else if (Character.isLowerCase(character)) {
               Log.e("LOWER", "")
             } else {
-              lowercaseLetters++
+              symbolCount++
             }
           }
-          if (numberCount >= 1 && upperCasLetter >= 1 ||
-            upperCasLetter >= 1 && lowercaseLetters >= 1 ||
-            numberCount >= 1 && lowercaseLetters >= 1
+          if (numberCount >= 1 && upperCaseCount >= 1 ||
+            upperCaseCount >= 1 && symbolCount >= 1 ||
+            numberCount >= 1 && symbolCount >= 1
           ) {
             icon.setTextColor(purpleColor)
             title.setText(R.string.common_login_strong_password_caps)

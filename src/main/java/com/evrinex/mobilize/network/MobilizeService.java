@@ -412,13 +412,10 @@ public interface MobilizeService {
   Call<ViewBasic> createView(
       @Field("sViewName") String sViewName
   );
-  /**
-   * The form field is iViewId, whatever the Java parameter is called.
-   */
   @FormUrlEncoded
   @POST("views/deleteView")
   Call<ViewBasic> deleteView(
-      @Field("iViewId") int iVideo
+      @Field("iViewId") int iViewId
   );
   /**
    * Both the id and the new name go as form fields.
@@ -446,15 +443,11 @@ public interface MobilizeService {
   @GET("sharing/getSharedUsersList")
   Call<SharedUserResponse> getSharedUsers();
 
-  /**
-   * The Java parameter name differs from the field, but the field iFollowerUserId is what the
-   * server receives.
-   */
   @FormUrlEncoded
   @POST("sharing/shareViewExistingUser")
   Call<ShareViewResponse> shareViewExistingUser(
       @Field("iViewId") int iViewId,
-      @Field("iFollowerUserId") int iFieldID
+      @Field("iFollowerUserId") int iFollowerUserId
   );
 
   /**

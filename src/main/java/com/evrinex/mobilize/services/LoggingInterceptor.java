@@ -15,7 +15,7 @@ import okio.BufferedSource;
 
 /**
  * Inspects each reply and reports failed calls through LoggingService, skipping 401s.
- * setLoggingService must run before the first logged failure, or line 384 throws.
+ * setLoggingService must run before the first logged failure, or intercept throws.
  */
 class LoggingInterceptor implements Interceptor {
 

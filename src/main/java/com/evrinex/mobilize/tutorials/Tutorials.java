@@ -55,13 +55,13 @@ public class Tutorials {
      * unreachable.
      */
     public static boolean isPlayed(Context context, DialogId dialog) {
-        String sha = INTERACTIVE_TUTORIALS + dialog;
-        return AppPreferences.getInstance(context).getPreference(sha, false);
+        String key = INTERACTIVE_TUTORIALS + dialog;
+        return AppPreferences.getInstance(context).getPreference(key, false);
     }
 
     public static void setPlayFinished(Context context, DialogId dialog) {
-        String sha = INTERACTIVE_TUTORIALS + dialog;
-        AppPreferences.getInstance(context).savePreference(sha, true);
+        String key = INTERACTIVE_TUTORIALS + dialog;
+        AppPreferences.getInstance(context).savePreference(key, true);
     }
 
     /**
@@ -87,9 +87,9 @@ public class Tutorials {
                 DialogId.DIALOG_SHOW_ACCOUNT,
                 DialogId.DIALOG_SHOW_WARNING};
 
-        for (DialogId i: dialogIds) {
-            String sha = INTERACTIVE_TUTORIALS + i;
-            AppPreferences.getInstance(context).clear(sha);
+        for (DialogId dialogId: dialogIds) {
+            String key = INTERACTIVE_TUTORIALS + dialogId;
+            AppPreferences.getInstance(context).clear(key);
         }
 
         AppPreferences.getInstance(context).clear(SHORT_TUTORIALS);

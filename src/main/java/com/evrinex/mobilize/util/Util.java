@@ -454,14 +454,14 @@ public class Util {
         return string == null ? "" : string;
     }
 
-    public static float convertTemp(float temp, int fromWindCategory, int toTempCategory){
-        if(fromWindCategory == toTempCategory){
+    public static float convertTemp(float temp, int fromTempCategory, int toTempCategory){
+        if(fromTempCategory == toTempCategory){
             return temp;
         }
         // Integer arithmetic on a float: temp * 9 is a float, so 9/5 is never evaluated as integer
         // division here. 100°C gives 212°F and 212°F gives 100°C. Any other category pair returns
         // temp unchanged.
-        return fromWindCategory == 2 && toTempCategory == 1 ? (temp * 9/5) + 32 : fromWindCategory == 1 && toTempCategory == 2 ? (temp - 32) * 5 / 9 : temp;
+        return fromTempCategory == 2 && toTempCategory == 1 ? (temp * 9/5) + 32 : fromTempCategory == 1 && toTempCategory == 2 ? (temp - 32) * 5 / 9 : temp;
     }
 
     /**
