@@ -1641,27 +1641,7 @@ class AccountSettingsFragment : BaseFragment() {
             return
         }
         displayProgressDialog(getString(R.string.wl_general_progress_please_wait))
-        var i = 0
-        var length = binding!!.settingsTopLayout.email.text.toString().length - 1
-        var flag = false
-        // An empty field starts with length = -1, so the loop never runs and the resulting email
-        // is the empty string.
-        while (i <= length) {
-            val value = if (flag) binding!!.settingsTopLayout.email.text.toString()[length] else binding!!.settingsTopLayout.email.text.toString()[i]
-            val matches = value.code <= ' '.code
-            if (flag) {
-                if (!matches) {
-                    break
-                }
-                length--
-            } else if (matches) {
-                i++
-            } else {
-                flag = true
-            }
-        }
-        // length is an inclusive index here, so the end bound is length + 1.
-        val email = binding!!.settingsTopLayout.email.text.toString().subSequence(i, length + 1).toString()
+        val email = binding!!.settingsTopLayout.email.text.toString().trim { it <= ' ' }
 
         // When the trimmed email equals the stored one, the availability check is skipped.
         // Otherwise the user's own address could be reported as taken.
