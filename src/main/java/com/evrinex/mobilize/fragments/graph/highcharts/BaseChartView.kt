@@ -548,30 +548,30 @@ open class BaseChartView(
         // The axis is rewritten only when the unit, min or max differs from what yAxis[0] already
         // holds. This needs at least one x axis and one y axis already set.
         if (isDataChanged(hiOptions, unit, minValue, maxValue)) {
-            (hiOptions.xAxis.get(0) as HIXAxis).apply {
+            hiOptions.xAxis.get(0).apply {
                 type = "datetime"
             }
             // The old tickInterval is never read. The new step splits the range into five parts,
             // or is 1.0 when either bound is missing. For example, min 0 and max 50 give a step of
             // 10.
-            val tickInterval = (hiOptions.yAxis.get(0) as HIYAxis).tickInterval.let {
+            val tickInterval = hiOptions.yAxis.get(0).tickInterval.let {
                 if (maxValue != null && minValue != null) {
                     (maxValue - minValue)/5
                 } else 1.0
             }
-            (hiOptions.yAxis.get(0) as HIYAxis).tickInterval = tickInterval
+            hiOptions.yAxis.get(0).tickInterval = tickInterval
             if (minValue != null) {
-                (hiOptions.yAxis.get(0) as HIYAxis).min = minValue
+                hiOptions.yAxis.get(0).min = minValue
             }
             // Max gets one extra step of headroom, or 1.0 when the step is zero (min equal to
             // max). For example, max 50 with step 10 becomes 60.
             if (maxValue != null) {
-                (hiOptions.yAxis.get(0) as HIYAxis).max = maxValue +
-                        (if ((hiOptions.yAxis.get(0) as HIYAxis).tickInterval != 0.0) (hiOptions.yAxis.get(0) as HIYAxis).tickInterval.toDouble()
+                hiOptions.yAxis.get(0).max = maxValue +
+                        (if (hiOptions.yAxis.get(0).tickInterval != 0.0) hiOptions.yAxis.get(0).tickInterval.toDouble()
                         else 1.0)
             }
-            (hiOptions.yAxis.get(0) as HIYAxis).labels.format = "{value:." + precisionDecimals + "f}"
-            (hiOptions.yAxis.get(0) as HIYAxis).title.text = unit
+            hiOptions.yAxis.get(0).labels.format = "{value:." + precisionDecimals + "f}"
+            hiOptions.yAxis.get(0).title.text = unit
         }
     }
 
@@ -584,7 +584,7 @@ open class BaseChartView(
             options.chart.scrollablePlotArea.minWidth = 1
         }
         if (options.yAxis != null) {
-            (options.yAxis.get(0) as HIYAxis).title.text = ""
+            options.yAxis.get(0).title.text = ""
         }
         if (options.legend != null) {
             options.legend.enabled = false
@@ -617,9 +617,9 @@ open class BaseChartView(
      * values.
      */
     private fun isDataChanged(hiOptions: HIOptions, unit: String, minValue: Double?, maxValue: Double?) =
-            (hiOptions.yAxis.get(0) as HIYAxis).title.text != unit ||
-                    (hiOptions.yAxis.get(0) as HIYAxis).min != minValue ||
-                    (hiOptions.yAxis.get(0) as HIYAxis).max != maxValue
+            hiOptions.yAxis.get(0).title.text != unit ||
+                    hiOptions.yAxis.get(0).min != minValue ||
+                    hiOptions.yAxis.get(0).max != maxValue
 
     protected fun generateEmptyArray(xData: List<String>, value: Double?): List<Double?> {
         val forecastArray = ArrayList<Double?>()

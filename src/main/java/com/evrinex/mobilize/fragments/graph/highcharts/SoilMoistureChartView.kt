@@ -216,8 +216,8 @@ class SoilMoistureChartView(context: Context, attrs: AttributeSet? = null) : Bas
                 else 0.0
             val topBound = if (ascending) 0.0 else postMax
             val tooMuchPlotBand = HIPlotBands()
-            tooMuchPlotBand.setFrom(saturationThreshold as Number?)
-            tooMuchPlotBand.setTo(topBound as Number?)
+            tooMuchPlotBand.setFrom(saturationThreshold)
+            tooMuchPlotBand.setTo(topBound)
             tooMuchPlotBand.setColor(initHiColor(ContextCompat.getColor(context, R.color.chart_blue)))
             tooMuchPlotBand.setId("too_much")
             plotBands.add(tooMuchPlotBand)
@@ -233,8 +233,8 @@ class SoilMoistureChartView(context: Context, attrs: AttributeSet? = null) : Bas
                     maxValue + padding
                 } else 0.0
             val midBand = HIPlotBands()
-            midBand.setFrom(postMin as Number?)
-            midBand.setTo(earlyWarningThreshold as Number?)
+            midBand.setFrom(postMin)
+            midBand.setTo(earlyWarningThreshold)
             midBand.setColor(initHiColor(ContextCompat.getColor(context, R.color.chart_yellow)))
             midBand.setId("approaching_low")
             plotBands.add(midBand)
@@ -258,7 +258,7 @@ class SoilMoistureChartView(context: Context, attrs: AttributeSet? = null) : Bas
             }
             val bottomBand = HIPlotBands()
             bottomBand.setFrom(postMin)
-            bottomBand.setTo(wiltVal as Number?)
+            bottomBand.setTo(wiltVal)
             bottomBand.setColor(initHiColor(ContextCompat.getColor(context, R.color.chart_light_red)))
             bottomBand.setId("too_low")
             plotBands.add(bottomBand)
