@@ -10,7 +10,6 @@ import com.evrinex.api.validData
 import com.evrinex.common.R
 import com.evrinex.mobilize.databinding.SignupUsernameBinding
 import com.evrinex.login.domain.LoginEditTextState
-import com.evrinex.login.dto.LoginData
 import com.evrinex.login.preferences.LoginPreferences
 import com.evrinex.login.view.LoginEditTextCallback
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -106,7 +105,7 @@ class LoginPasswordFragment :
         if(response.validData()) {
           // A valid response without a user is treated as a generic failure, not as a wrong
           // password.
-          val oUser = (response.data as LoginData?)?.oUser
+          val oUser = response.data?.oUser
           if(oUser != null) {
             LoginPreferences.setUserDetails(requireContext(), oUser)
             flowNavigator.loggedIn()

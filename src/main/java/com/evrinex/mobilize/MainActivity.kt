@@ -78,7 +78,7 @@ class MainActivity : BaseFragmentActivity(), ShortTutorialFragmentDialogListener
                 .subscribeOn(Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
-                    { counter -> updateBadge(counter.number.toInt()) },
+                    { counter -> updateBadge(counter.number) },
                     { Log.e(TAG, "Subscribe Messages error: ${it.message}") }
                 )
         )
