@@ -114,13 +114,11 @@ class CropDetailsFragment : BaseFragment() {
             }
             mHandler.removeCallbacks(mRunnable)
             setVisible(binding.tvSensorDeleted.deletedSensorContainer, reportStatus == 3)
-            setVisible(binding.staleSensorIcon, reportStatus == 4)
 
             // Status 3 shows the deleted-sensor banner; non-creators get it greyed out with no
             // arrow, and only creators get its click listener.
             if (reportStatus == 3){
                 val deletedSensor = binding.tvSensorDeleted
-                setVisible(deletedSensor.deletedSensorContainer, true)
 
                 if (!isCreator){
                     setVisible(deletedSensor.tvSensorArrow, false)
@@ -130,9 +128,7 @@ class CropDetailsFragment : BaseFragment() {
                 }
             }
 
-            if (reportStatus == 4) {
-                setVisible(binding.staleSensorIcon, true)
-            }
+            setVisible(binding.staleSensorIcon, reportStatus == 4)
             setThreeDotLoading(reportStatus)
 
             handleAndDisplayDetails()

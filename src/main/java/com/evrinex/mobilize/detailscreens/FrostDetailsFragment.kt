@@ -146,10 +146,8 @@ class FrostDetailsFragment : BaseFragment(), OnClickListener {
             mHandler.removeCallbacks(mRunnable)
 
             binding.tvSensorDeleted.deletedSensorContainer.setVisible(status == 3)
-            binding.staleSensorIcon.setVisible(status == 4)
 
             if (status == 3) {
-                binding.tvSensorDeleted.deletedSensorContainer.setVisible(true)
                 val activity = activity as MainActivity?
                 isCreator = activity!!.isCreator()
 
@@ -178,9 +176,7 @@ class FrostDetailsFragment : BaseFragment(), OnClickListener {
                 }
             }
 
-            if (status == 4) {
-                binding.staleSensorIcon.setVisible(true)
-            }
+            binding.staleSensorIcon.setVisible(status == 4)
 
             // The dots are cleared for every status except 1. Status 1 never reaches this line
             // because of the early return above.

@@ -254,7 +254,6 @@ public class IpmDetailsFragment extends BaseFragment implements View.OnClickList
         // falls back to colour 0.
         if (reportStatus == 3) {
             hideDots(true);
-            rlDeletedSensor.setVisibility(View.VISIBLE);
             if(!isCreator) {
                 view.findViewById(R.id.tv_sensor_arrow).setVisibility(View.GONE);
                 rlDeletedSensor.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.rectangle_shape));
@@ -265,7 +264,6 @@ public class IpmDetailsFragment extends BaseFragment implements View.OnClickList
         }
         if (reportStatus == 4) {
             hideDots(true);
-            tvStaleSensorIcon.setVisibility(View.VISIBLE);
         }
 
         if (reportStatus == 2) {

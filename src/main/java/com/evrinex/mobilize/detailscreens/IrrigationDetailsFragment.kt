@@ -360,9 +360,7 @@ class IrrigationDetailsFragment : BaseFragment() {
             show3DotAnimationFor10Sec()
         } else {
             binding.tvSensorDeleted.deletedSensorContainer.setVisible(hasReportStatus(3))
-            binding.staleSensorIcon.setVisible(hasReportStatus(4))
             if (hasReportStatus(3)) {
-                binding.tvSensorDeleted.deletedSensorContainer.setVisible(true)
                 val mainActivity = activity as MainActivity
                 isCreator = mainActivity.isCreator()
                 if (!isCreator) {
@@ -385,9 +383,7 @@ class IrrigationDetailsFragment : BaseFragment() {
                 }
             }
 
-            if (hasReportStatus(4)) {
-                binding.staleSensorIcon.setVisible(true)
-            }
+            binding.staleSensorIcon.setVisible(hasReportStatus(4))
 
             // Dots are hidden only when no sensor has status 1; that branch was already taken
             // above, so this call always hides them.

@@ -170,7 +170,6 @@ public class WeatherDetailsFragment extends BaseFragment implements View.OnClick
                 show3DotAnimationFor10Sec();
                 return;
             } else if (reportStatus == 3) {
-                rlDeletedSensor.setVisibility(View.VISIBLE);
                 // Read again here because updateDetails can run before onActivityCreated sets
                 // mIsCreator.
                 mIsCreator = ((MainActivity) getActivity()).isCreator();
@@ -183,9 +182,6 @@ public class WeatherDetailsFragment extends BaseFragment implements View.OnClick
             }
             rlDeletedSensor.setVisibility(reportStatus == 3 ? View.VISIBLE : View.GONE);
             tvStaleSensorIcon.setVisibility(reportStatus == 4 ? View.VISIBLE : View.GONE);
-            if (reportStatus == 4) {
-                tvStaleSensorIcon.setVisibility(View.VISIBLE);
-            }
             setThreeDotLoading(reportStatus);
             handleAndDisplayDetails();
             // Runs after handleAndDisplayDetails, so the hyphens overwrite the values it just set.
