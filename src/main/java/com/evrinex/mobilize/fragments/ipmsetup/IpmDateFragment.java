@@ -356,24 +356,15 @@ public class IpmDateFragment extends IpmBaseFragment implements TextWatcher {
     private String prepareDateForIntent() {
 
         Calendar calendar = Calendar.getInstance();
-        try {
-            calendar.set(Integer.valueOf("20" + yearText.getText().toString().trim()),
-                    Integer.valueOf(monthText.getText().toString().trim()) - 1,
-                    Integer.valueOf(dayText.getText().toString().trim()));
-        } catch (NumberFormatException e) {
-            // An empty or non-numeric field leaves the calendar at today.
-        }
+        // An empty or non-numeric field leaves the calendar at today.
+        setTypedDate(calendar);
         return DateUtil._mm_dd_yyyy().format(calendar.getTime());
     }
 
     private String convertDateToAdding() {
         Calendar calendar = Calendar.getInstance();
-        try {
-            calendar.set(Integer.valueOf("20" + yearText.getText().toString().trim()),
-                    Integer.valueOf(monthText.getText().toString().trim()) - 1,
-                    Integer.valueOf(dayText.getText().toString().trim()));
-        } catch (NumberFormatException e) {
-            // An empty or non-numeric field keeps the previously stored value.
+        // An empty or non-numeric field keeps the previously stored value.
+        if (!setTypedDate(calendar)) {
             return getDateDetails();
         }
         return DateUtil._yyyy_mm_dd().format(calendar.getTime());
@@ -381,15 +372,23 @@ public class IpmDateFragment extends IpmBaseFragment implements TextWatcher {
 
     private long convertDateMills() {
         Calendar calendar = Calendar.getInstance();
+        // An empty or non-numeric field keeps the previously stored value.
+        if (!setTypedDate(calendar)) {
+            return intent.getLongExtra("modelStartDate", 0);
+        }
+        return calendar.getTime().getTime();
+    }
+
+    /** Sets the calendar to the typed date; false when a field is empty or not a number. */
+    private boolean setTypedDate(Calendar calendar) {
         try {
             calendar.set(Integer.valueOf("20" + yearText.getText().toString().trim()),
                     Integer.valueOf(monthText.getText().toString().trim()) - 1,
                     Integer.valueOf(dayText.getText().toString().trim()));
+            return true;
         } catch (NumberFormatException e) {
-            // An empty or non-numeric field keeps the previously stored value.
-            return intent.getLongExtra("modelStartDate", 0);
+            return false;
         }
-        return calendar.getTime().getTime();
     }
 
     // Valid when the date is a real calendar date within the last 364 days and not later than one day ahead
