@@ -233,16 +233,14 @@ class LoginEditTextScreen @JvmOverloads constructor(
       binding.alertMessage.setText(alertMessageText)
 
       // ForgotPassword fills the field with the stored user name and locks it. ForgotUserName
-      // clears the field and unlocks it. Other states leave the text alone.
+      // clears the field. Other states leave the text alone; every state but ForgotPassword
+      // unlocks the field.
       if (state == ForgotPassword) {
         editText.setText(loginFlowDTO.userName)
-        editText.isEnabled = false
       } else if (state == ForgotUserName) {
         editText.setText("")
-        editText.isEnabled = true
-      } else {
-        editText.isEnabled = true
       }
+      editText.isEnabled = state != ForgotPassword
 
       val hint = when (state) {
         FirstName -> R.string.common_login_enter_your_first_name
