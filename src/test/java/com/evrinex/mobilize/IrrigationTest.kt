@@ -11,6 +11,7 @@ import com.evrinex.mobilize.fragments.basicoperation.BaseShopFragment
 import com.evrinex.mobilize.fragments.basicoperation.EditViewSettingsFragment
 import com.evrinex.mobilize.fragments.graph.IrrigationChartFragment
 import com.evrinex.mobilize.fragments.irrigationsetup.*
+import com.evrinex.mobilize.fragments.settingscreen.AccountSettingsFragment
 import com.highsoft.highcharts.core.HIChartView
 import org.junit.Assert.*
 import org.junit.Test
@@ -155,6 +156,51 @@ class IrrigationTest : IrrigationAppTest() {
         charts(main, 2).getChildAt(0).tap(R.id.edit_chart)
         shownView<SoilChartSettingsFragment>(main).tap(R.id.delete_chart_btn)
         until("the chart deleted") { soilCharts().map { it.dblOf("dSaturationThreshold") } == listOf(20.0) }
+    }
+
+    /** A new chart's screen, left for the settings and opened again (once left again before its charts came), is built anew: only the depth checked on it now is saved. */
+    @Test
+    fun soilChartScreenLeftAndOpenedAgain() {
+        val main = hub("North Orchard")
+        shownView<IrrigationDetailsFragment>(main).tap(R.id.irrigation_heading_graph)
+        charts(main, 1)
+        shownView<IrrigationChartFragment>(main).tap(R.id.add_chart_btn)
+        shownView<SoilChartSettingsFragment>(main).findViewById<View>(264).performClick() // 6 in
+        main.findViewById<View>(R.id.settingButton).performClick()
+        shownView<AccountSettingsFragment>(main)
+        main.onBackPressed()
+        main.supportFragmentManager.executePendingTransactions()
+        main.findViewById<View>(R.id.settingButton).performClick()
+        main.supportFragmentManager.executePendingTransactions()
+        shownView<AccountSettingsFragment>(main)
+        main.onBackPressed()
+        val settings = shownView<SoilChartSettingsFragment>(main)
+        until("the depths") { settings.findViewById<View>(265) != null }
+        settings.findViewById<View>(265).performClick() // 12 in
+        settings.tap(R.id.nextButton)
+        until("the new chart") { soilCharts().size == 2 }
+        assertEquals(listOf(12), soilCharts()[1].arrOf("depths").map { it.asInt })
+    }
+
+    /** A change the server refuses (the chart deleted, or the limit reached, elsewhere) shows its message and the screen stays. */
+    @Test
+    fun soilChartChangesRefusedStayOnScreen() {
+        val main = hub("North Orchard")
+        shownView<IrrigationDetailsFragment>(main).tap(R.id.irrigation_heading_graph)
+        charts(main, 1).getChildAt(0).tap(R.id.edit_chart)
+        val chart = soilCharts()[0]
+        synchronized(backend.store) { backend.view(11)!!.add("soilCharts", com.google.gson.JsonArray()) }
+        shownView<SoilChartSettingsFragment>(main).tap(R.id.nextButton)
+        assertEquals("No such soil moisture chart", alert())
+        shownView<SoilChartSettingsFragment>(main)
+        main.onBackPressed()
+        shownView<IrrigationChartFragment>(main).tap(R.id.add_chart_btn)
+        val added = shownView<SoilChartSettingsFragment>(main)
+        added.findViewById<View>(264).performClick()
+        synchronized(backend.store) { backend.view(11)!!.add("soilCharts", com.google.gson.JsonArray().apply { repeat(3) { add(chart) } }) }
+        added.tap(R.id.nextButton)
+        assertEquals("A view can have at most 3 soil moisture charts", alert())
+        shownView<SoilChartSettingsFragment>(main)
     }
 
     /** A report whose soil moisture sensor list is empty opens in the wizard as well. */

@@ -33,6 +33,7 @@ import com.evrinex.mobilize.util.RadioGroupPlus;
 import com.evrinex.mobilize.widget.CounterSeekBar;
 
 import java.util.ArrayList;
+import java.util.Objects;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -171,12 +172,15 @@ public class SoilChartSettingsFragment extends BaseFragment implements View.OnCl
         mobilizeApplication.getMobilizeService().getAllSoilMoistureCharts(mViewId, allSoilMoistureCharts.getPeriod()).enqueue(new Callback<BaseResponse<AllSoilMoistureCharts>>() {
             @Override
             public void onResponse(Call<BaseResponse<AllSoilMoistureCharts>> call, Response<BaseResponse<AllSoilMoistureCharts>> response) {
-                if (response.isSuccessful()) {
+                // A reply that comes after the view was destroyed has no view to build.
+                if (getView() == null) return;
+                if (response.isSuccessful() && response.body().getData() != null) {
                     allSoilMoistureCharts = response.body().getData();
                     for (int i = 0; i < allSoilMoistureCharts.getCharts().size(); i++) {
-                        // Chart setting ids are compared with ==, which compares values for
-                        // primitive ids. If no id matches, the old settings object is kept.
-                        if (allSoilMoistureCharts.getCharts().get(i).getChartSettingId() == soilMoistureChartSettings.getChartSettingId()) {
+                        // Chart setting ids are boxed, so they are compared by value. A new chart
+                        // has no settings to refresh. If no id matches, the old settings object is
+                        // kept.
+                        if (soilMoistureChartSettings != null && Objects.equals(allSoilMoistureCharts.getCharts().get(i).getChartSettingId(), soilMoistureChartSettings.getChartSettingId())) {
                             soilMoistureChartSettings = allSoilMoistureCharts.getCharts().get(i);
                             break;
                         }
@@ -185,13 +189,13 @@ public class SoilChartSettingsFragment extends BaseFragment implements View.OnCl
                 } else {
                     // Both an unsuccessful reply and a network failure leave the screen, since no
                     // fresh data is available to build it from.
-                    onBackPressed();
+                    getActivity().onBackPressed();
                 }
             }
 
             @Override
             public void onFailure(Call<BaseResponse<AllSoilMoistureCharts>> call, Throwable t) {
-                onBackPressed();
+                if (getView() != null) getActivity().onBackPressed();
             }
         });
     }
@@ -237,7 +241,7 @@ public class SoilChartSettingsFragment extends BaseFragment implements View.OnCl
             maxFieldValue = 100D * allSoilMoistureCharts.getRingsNum();
             unit = "%";
         } else {
-            unit = soilUnit.toUpperCase();
+            unit = soilUnit != null ? soilUnit.toUpperCase() : "";
             if (soildMoistureType == 2) {
                 if (allSoilMoistureCharts.getBReportPositiveSoilValue()) {
                     maxFieldValue = 2D * allSoilMoistureCharts.getRingsNum();
@@ -379,6 +383,8 @@ public class SoilChartSettingsFragment extends BaseFragment implements View.OnCl
 
     private void initRadioGroupContainer(View view, ArrayList<Integer> depths, ArrayList<Integer> savedDepths) {
         tableLayout = view.findViewById(R.id.radio_group_plus);
+        // A view built again after the screen was left starts its list anew.
+        radioDepthButtons.clear();
 
         LinearLayout row;
         // Radio button ids start at 264 and advance only for existing depths
@@ -694,6 +700,7 @@ public class SoilChartSettingsFragment extends BaseFragment implements View.OnCl
         mobilizeApplication.getMobilizeService().deleteSoilMoistureChart(soilMoistureChartSettings.getChartSettingId()).enqueue(new Callback<BaseResponse>() {
             @Override
             public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
+                if (getActivity() == null || isRefused(response.body(), deleteButton)) return;
                 for (Fragment fragment : getFragmentManager().getFragments()) {
                     if (fragment instanceof IrrigationDetailsFragment) {
                         ((IrrigationDetailsFragment) fragment).getResponseFromSoil();
@@ -795,6 +802,7 @@ public class SoilChartSettingsFragment extends BaseFragment implements View.OnCl
                         mViewId).enqueue(new Callback<BaseResponse<Integer>>() {
                     @Override
                     public void onResponse(Call<BaseResponse<Integer>> call, Response<BaseResponse<Integer>> response) {
+                        if (getActivity() == null || isRefused(response.body(), nextButton)) return;
                         for (Fragment fragment : getFragmentManager().getFragments()) {
                             if (fragment instanceof IrrigationDetailsFragment) {
                                 ((IrrigationDetailsFragment) fragment).getResponseFromSoil();
@@ -848,8 +856,7 @@ public class SoilChartSettingsFragment extends BaseFragment implements View.OnCl
                         mViewId).enqueue(new Callback<BaseResponse<Boolean>>() {
                     @Override
                     public void onResponse(Call<BaseResponse<Boolean>> call, Response<BaseResponse<Boolean>> response) {
-                        // Unlike the save and delete callbacks, this one checks for a null
-                        // fragment manager before notifying the details screen.
+                        if (getActivity() == null || isRefused(response.body(), nextButton)) return;
                         if (getFragmentManager() != null && getFragmentManager().getFragments() != null) {
                             for (Fragment fragment : getFragmentManager().getFragments()) {
                                 if (fragment instanceof IrrigationDetailsFragment) {
@@ -875,6 +882,17 @@ public class SoilChartSettingsFragment extends BaseFragment implements View.OnCl
                 Toast.makeText(getContext(), R.string.wl_ww_data_entry_outside_range, Toast.LENGTH_SHORT).show();
             }
         }
+    }
+
+    /**
+     * A reply without a body or with an error is refused: its message (or a failed request) is
+     * shown and the tapped button works again, so the screen stays with the user's values.
+     */
+    private boolean isRefused(BaseResponse<?> body, View button) {
+        if (body != null && body.getError() == null) return false;
+        button.setEnabled(true);
+        errorResponseAlert(body == null ? getString(R.string.dm_request_failed) : body.getError().getErrorMessage());
+        return true;
     }
 
     /**
