@@ -252,7 +252,8 @@ public class IpmActionDateFragment extends BaseFragment implements View.OnClickL
 
                 }
 
-                showToast(getString(R.string.dm_request_failed));
+                // A detached fragment has no context to show the failure in.
+                if (isAdded()) showToast(getString(R.string.dm_request_failed));
             }
         });
     }
@@ -346,7 +347,8 @@ public class IpmActionDateFragment extends BaseFragment implements View.OnClickL
                 case CANCEL:
                     currentStatus = ActionStatus.EDIT;
                     initViewWithStatus();
-                    actionDateAdapter.changeStatus(currentStatus);
+                    // The adapter exists only once a load has succeeded.
+                    if (actionDateAdapter != null) actionDateAdapter.changeStatus(currentStatus);
                     break;
             }
 
