@@ -19,14 +19,17 @@ import com.evrinex.mobilize.fragments.graph.IpmChartFragment
 import com.evrinex.mobilize.fragments.graph.highcharts.IpmChartView
 import com.evrinex.mobilize.fragments.ipmsetup.*
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import stub.Clock
+import stub.FirebaseRoutes
 import stub.Ipm
 import stub.arrOf
 import stub.gateway
 import stub.intOf
+import stub.objOf
 import stub.objects
 import stub.str
 import stub.view
@@ -114,6 +117,28 @@ class IpmTest : IpmAppTest() {
         assertEquals(listOf(51.0, 88.0), listOf("sensThreshTempLower", "sensThreshTempUpper").map { setting(902).get(it).asDouble })
     }
 
+    /** The advanced pages passed unchanged, with a default of one decimal shown as it is: the settings are the defaults, no reset is offered. */
+    @Test
+    fun unchangedAdvancedSettingsOfferNoReset() {
+        synchronized(backend.store) {
+            FirebaseRoutes.put(backend, "users/1/units/dec", com.google.gson.JsonPrimitive(2))
+            setting(902).addProperty("sensThreshTempLower", 50.3)
+            Ipm.model(backend, 2)!!.objOf("defaults")!!.addProperty("sensThreshTempLower", 50.3)
+        }
+        val main = openHub("North Orchard")
+        report(main, 902).tap(R.id.ipmHeadingSettings)
+        main.find<EditViewSettingsFragment>().tap(R.id.editSettings)
+        val wizard = started(main).first as IpmViewPagerActivity
+        wizard.page<IpmSensorInputFragment>().next()
+        wizard.page<IpmDateFragment>().next()
+        val link = wizard.page<IpmCompleteSetupFragment>().requireView().findViewById<TextView>(R.id.sensor_input_text)
+        (link.text as Spanned).getSpans(0, link.text.length, ClickableSpan::class.java).single().onClick(link)
+        wizard.page<IPMCustomizeDefaultsFragment>().next()
+        repeat(2) { wizard.page<IpmListFragment>().next() }
+        repeat(2) { wizard.page<IpmThresholdFragment>().next() }
+        assertFalse(wizard.page<IpmCompleteSetupFragment>().requireView().findViewById<View>(R.id.reset_default_button).isShown)
+    }
+
     @Test
     fun detailsShowTheReportWithItsChartAndDataQuality() {
         val main = openHub("North Orchard")
@@ -144,6 +169,15 @@ class IpmTest : IpmAppTest() {
         await("the model information") { info.textOf(R.id.model_title) == "Apple Scab" }
         assertEquals("Venturia inaequalis", info.textOf(R.id.model_subtitle))
         assertTrue(info.textOf(R.id.model_details).startsWith("Apple scab infects leaves"))
+        // opened again and closed before its reply comes: the reply finds no dialog to fill
+        info.tap(R.id.model_close)
+        val details = report(main, 901)
+        details.tap(R.id.ipmPhotoIcon)
+        details.childFragmentManager.executePendingTransactions()
+        (details.childFragmentManager.findFragmentByTag(IPMModelInformationFragment.TAG) as IPMModelInformationFragment).dismiss()
+        details.childFragmentManager.executePendingTransactions()
+        val end = System.currentTimeMillis() + 1000
+        await("the reply") { System.currentTimeMillis() > end }
     }
 
     @Test

@@ -141,8 +141,9 @@ public class IPMModelInformationFragment extends DialogFragment {
                     public void onResponse(@NonNull Call<BaseResponse<ModelInformationIPM>> call,
                                            @NonNull Response<BaseResponse<ModelInformationIPM>> response) {
                         // A missing body or data leaves the dialog showing its layout defaults. A
-                        // failed call is ignored the same way.
-                        if (response.body() != null && response.body().getData() != null) {
+                        // failed call, or a reply after the dialog was closed, is ignored the same
+                        // way.
+                        if (isAdded() && response.body() != null && response.body().getData() != null) {
                             initUIWithData(response.body().getData());
                         }
                     }

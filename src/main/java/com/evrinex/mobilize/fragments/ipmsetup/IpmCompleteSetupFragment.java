@@ -242,10 +242,10 @@ public class IpmCompleteSetupFragment extends IpmBaseFragment {
     }
 
     private boolean isPropertyChanged(Float property, String key) {
-        // The Float is unboxed and widened to double, so 0.1f becomes about 0.100000001 and never
-        // equals a stored double of 0.1. A key missing from the intent returns the default itself
-        // and counts as unchanged.
-        return property != null && property != intent.getDoubleExtra(key, property);
+        // The stored double is compared as a float, the precision of the defaults, so a stored 0.1
+        // equals a default of 0.1f. A key missing from the intent returns the default itself and
+        // counts as unchanged.
+        return property != null && property != (float) intent.getDoubleExtra(key, property);
     }
 
     private boolean isPropertyChanged(Integer property, String key) {
