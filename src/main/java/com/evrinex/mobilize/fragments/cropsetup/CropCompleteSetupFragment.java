@@ -90,6 +90,8 @@ public class CropCompleteSetupFragment extends CropSetupBaseFragment {
             mobilizeApplication.getMobilizeService().updateCropReport(getParams()).enqueue(new Callback<BaseResponse<Object>>() {
                 @Override
                 public void onResponse(Call<BaseResponse<Object>> call, Response<BaseResponse<Object>> response) {
+                    // A reply after the page was detached has no screen to report to.
+                    if (getActivity() == null) return;
                     BaseResponse<Object> body = response.body();
                     Object object = null == body ? null : body.getData();
                     ApiError error = null == body ? null : body.getError();
