@@ -20,6 +20,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import stub.dblOf
 import stub.intOf
+import stub.objOf
 import stub.str
 import stub.view
 import java.util.Calendar
@@ -95,6 +96,18 @@ class CropTest : CropAppTest() {
         assertEquals(context.getString(R.string.list_details), details.text(R.id.cropHeadingGraph))
         details.click(R.id.cropHeadingGraph)
         waitRunning("the chart to hide") { !chart.isShown }
+    }
+
+    /** A chill chart for a user of °C: its target line stands on the scale of its values. */
+    @Test
+    fun chillChartInCelsius() {
+        synchronized(backend.store) { backend.view(11)!!.objOf("crop")!!.addProperty("iShowGdd", 0) }
+        val main = cropHub("North Orchard", "neighbour", "orchard2")
+        shown(main, CropDetailsFragment::class.java).click(R.id.cropHeadingGraph)
+        val chart = shown(main, CropChartFragment::class.java).findViewById<CropChartView>(R.id.highchart_crop)
+        waitRunning("the chart's series") { chart.options?.series?.isNotEmpty() == true }
+        assertEquals(storedCrop(11)!!.dblOf("iChillTarget")!!, chart.options.yAxis[0].plotLines[0].value.toDouble(), 1.0)
+        synchronized(backend.store) { backend.view(11)!!.objOf("crop")!!.addProperty("iShowGdd", 1) }
     }
 
     /** Settings → edit: the wizard shows the stored values; each threshold page refuses a value out of its range; the new values are saved. */

@@ -205,7 +205,7 @@ public class CropChartFragment extends BaseChartFragment {
         CropChartView cropChartView = mView.findViewById(R.id.highchart_crop);
         cropChartView.setData(title, cumulativeValue, xAxisList, yAxisMin, yAxisMax,
                 bgValues, bgColors, (data.getData() == null || data.getData().isEmpty()) ? null : getCropLineDataHighChart(data),
-                data.getTarget(), lineLabel,data.getCurrentTs());
+                convertForC(data, (float) data.getTarget()), lineLabel,data.getCurrentTs());
 
         // Status 1 keeps the arrow's default colour. Colour codes 0 and 1 fall back to the dark
         // icon colour.
