@@ -385,7 +385,7 @@ class IpmChartView constructor(context: Context,
   }
   /**
    * Ties keep the first row with the largest size. If every row is empty it returns data[0], and
-   * an empty array throws.
+   * an empty array gives an empty map.
    */
   private fun getLongestArray(data: Array<Map<Long, Double>>): Map<Long, Double> {
 
@@ -404,7 +404,7 @@ class IpmChartView constructor(context: Context,
     }
 
     // Return the longest map
-    return data[longestArray]
+    return data.getOrElse(longestArray) { emptyMap() }
   }
   private fun convertMapToList(dataRow: Map<Long, Double>): List<ArrayList<Number?>> {
     val result: MutableList<ArrayList<Number?>> = ArrayList()
