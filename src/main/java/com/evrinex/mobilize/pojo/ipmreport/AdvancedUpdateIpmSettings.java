@@ -35,23 +35,23 @@ public class AdvancedUpdateIpmSettings extends UpdateIpmSettings implements Parc
      * order or count in one method corrupts every value read after it.
      */
     private AdvancedUpdateIpmSettings(Parcel in) {
-        // readDouble and readInt always produce values, so an unparcelled instance has no null
-        // fields.
-        sensThreshTempLower = in.readDouble();
-        sensThreshTempUpper = in.readDouble();
-        sensThreshTempOptimal = in.readDouble();
-        sensThreshHumLower = in.readDouble();
-        sensThreshHumUpper = in.readDouble();
-        sensThreshLeafWetness = in.readDouble();
-        diseaseRiskHigh = in.readDouble();
-        diseaseRiskModerate = in.readDouble();
-        diseaseRiskLow = in.readDouble();
-        cultivarResistance = in.readInt();
-        diseasePressure = in.readInt();
-        cultivarDevStage = in.readInt();
-        inoculumPotential = in.readInt();
-        ddMethod = in.readInt();
-        ddCutoff = in.readInt();
+        // readValue keeps a field that was null when written as null, as writeValue writes a type
+        // tag first.
+        sensThreshTempLower = (Double) in.readValue(Double.class.getClassLoader());
+        sensThreshTempUpper = (Double) in.readValue(Double.class.getClassLoader());
+        sensThreshTempOptimal = (Double) in.readValue(Double.class.getClassLoader());
+        sensThreshHumLower = (Double) in.readValue(Double.class.getClassLoader());
+        sensThreshHumUpper = (Double) in.readValue(Double.class.getClassLoader());
+        sensThreshLeafWetness = (Double) in.readValue(Double.class.getClassLoader());
+        diseaseRiskHigh = (Double) in.readValue(Double.class.getClassLoader());
+        diseaseRiskModerate = (Double) in.readValue(Double.class.getClassLoader());
+        diseaseRiskLow = (Double) in.readValue(Double.class.getClassLoader());
+        cultivarResistance = (Integer) in.readValue(Integer.class.getClassLoader());
+        diseasePressure = (Integer) in.readValue(Integer.class.getClassLoader());
+        cultivarDevStage = (Integer) in.readValue(Integer.class.getClassLoader());
+        inoculumPotential = (Integer) in.readValue(Integer.class.getClassLoader());
+        ddMethod = (Integer) in.readValue(Integer.class.getClassLoader());
+        ddCutoff = (Integer) in.readValue(Integer.class.getClassLoader());
     }
 
     @Override
@@ -60,26 +60,26 @@ public class AdvancedUpdateIpmSettings extends UpdateIpmSettings implements Parc
     }
 
     /**
-     * writeDouble and writeInt unbox the fields, so a field never set through its setter is null
-     * and throws when parcelled; the public constructor leaves them all null.
+     * writeValue takes the boxed fields as they are, so a field never set through its setter (the
+     * public constructor leaves them all null) is written as null.
      */
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeDouble(sensThreshTempLower);
-        dest.writeDouble(sensThreshTempUpper);
-        dest.writeDouble(sensThreshTempOptimal);
-        dest.writeDouble(sensThreshHumLower);
-        dest.writeDouble(sensThreshHumUpper);
-        dest.writeDouble(sensThreshLeafWetness);
-        dest.writeDouble(diseaseRiskHigh);
-        dest.writeDouble(diseaseRiskModerate);
-        dest.writeDouble(diseaseRiskLow);
-        dest.writeInt(cultivarResistance);
-        dest.writeInt(diseasePressure);
-        dest.writeInt(cultivarDevStage);
-        dest.writeInt(inoculumPotential);
-        dest.writeInt(ddMethod);
-        dest.writeInt(ddCutoff);
+        dest.writeValue(sensThreshTempLower);
+        dest.writeValue(sensThreshTempUpper);
+        dest.writeValue(sensThreshTempOptimal);
+        dest.writeValue(sensThreshHumLower);
+        dest.writeValue(sensThreshHumUpper);
+        dest.writeValue(sensThreshLeafWetness);
+        dest.writeValue(diseaseRiskHigh);
+        dest.writeValue(diseaseRiskModerate);
+        dest.writeValue(diseaseRiskLow);
+        dest.writeValue(cultivarResistance);
+        dest.writeValue(diseasePressure);
+        dest.writeValue(cultivarDevStage);
+        dest.writeValue(inoculumPotential);
+        dest.writeValue(ddMethod);
+        dest.writeValue(ddCutoff);
     }
 
     public static final Creator<AdvancedUpdateIpmSettings> CREATOR = new Creator<AdvancedUpdateIpmSettings>() {
@@ -135,7 +135,7 @@ public class AdvancedUpdateIpmSettings extends UpdateIpmSettings implements Parc
     }
 
     /**
-     * Passing null here makes writeToParcel throw when it unboxes this field.
+     * A null here is parcelled as null.
      */
     public void setCultivarResistance(Integer cultivarResistance) {
         this.cultivarResistance = cultivarResistance;
