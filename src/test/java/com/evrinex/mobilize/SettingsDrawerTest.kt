@@ -34,6 +34,13 @@ class SettingsDrawerTest : SettingsAppTest() {
         return (0 until list.count()).mapNotNull { list.row(it)?.textOf(com.evrinex.common.R.id.subject) }
     }
 
+    /** A message row's new or critical background state is the one its status text tells. */
+    private fun View.showsItsState(): Boolean {
+        val status = textOf(com.evrinex.common.R.id.status)
+        return (com.evrinex.common.R.attr.state_critical in drawableState) == (status == context.getString(com.evrinex.common.R.string.common_messaging_message_status_alert)) &&
+            (com.evrinex.common.R.attr.state_new in drawableState) == (status == context.getString(com.evrinex.common.R.string.common_messaging_message_status_new))
+    }
+
     /** Each test starts with the seed's password, whatever an earlier test changed it to. */
     @Before
     fun seedPassword() {
@@ -66,6 +73,7 @@ class SettingsDrawerTest : SettingsAppTest() {
         val opened = follow(inbox) as MessagesActivity
         assertEquals(2, opened.intent.getIntExtra(MessagesInboxActivity.ARG_SCREEN_MESSAGE_ID, 0))
         await("the message") { opened.findViewById<TextView>(com.evrinex.common.R.id.subject)?.text == "New pest models for apples" }
+        assertTrue(opened.findViewById<View>(com.evrinex.common.R.id.message_item_view).showsItsState())
         val page = shadowOf(opened.findViewById<WebView>(com.evrinex.common.R.id.web_view))
         assertEquals("https://www.mobilize-service.example/userMessages/mobileMessageView/2", page.lastLoadedUrl)
 

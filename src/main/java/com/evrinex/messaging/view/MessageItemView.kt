@@ -38,6 +38,8 @@ class MessageItemView @JvmOverloads constructor(context: Context,
 
     fun update(item: Message) {
         this.item = item
+        // The new and critical states come from the item, so they are worked out again for it.
+        refreshDrawableState()
 
         // The selector background reacts to the state_critical and state_new states added in
         // onCreateDrawableState. With the frame hidden, the view keeps whatever background it
